@@ -1,0 +1,18 @@
+package com.talnevel.twelve.apps.voicecalculator.data.local;
+
+import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
+
+import e.a.c_2;
+
+import java.util.List;
+
+/**
+ * getAll yields every stored row; deleteAll empties the table.
+ */
+public interface RequestDao extends BaseDao<RequestEntity> {
+
+    void deleteAll();
+
+    c_2<List<RequestEntity>> getAll();
+
+}

@@ -1,0 +1,32 @@
+package com.talnevel.twelve.apps.voicecalculator.di;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class AnalyticsLogger {
+
+    private final FirebaseAnalytics analytics;
+
+    public AnalyticsLogger(Context context) {
+        h.j.c.h_2.c(context, "context");
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+        h.j.c.h_2.b(instance, "FirebaseAnalytics.getInstance(context)");
+        this.analytics = instance;
+    }
+
+    /**
+     * Argument order is result, then event: result goes into the bundle under "content", and event
+     * is passed as the name.
+     */
+    public final void logEvent(String result, String event) {
+        h.j.c.h_2.c(result, "result");
+        h.j.c.h_2.c(event, "event");
+        FirebaseAnalytics analytics = this.analytics;
+        // A new Bundle on each call, so no value carries over from one event to the next.
+        Bundle bundle = new Bundle();
+        bundle.putString("content", result);
+        analytics.a(event, bundle);
+    }
+}

@@ -1,0 +1,23 @@
+package com.talnevel.twelve.apps.voicecalculator.di;
+
+import com.talnevel.twelve.apps.voicecalculator.App;
+import com.talnevel.twelve.apps.voicecalculator.themes.dialog.DataViewModel;
+import com.talnevel.twelve.apps.voicecalculator.input.InputViewModel;
+import com.talnevel.twelve.apps.voicecalculator.ui.history.HistoryViewModel;
+import com.talnevel.twelve.apps.voicecalculator.ui.main.MainViewModel;
+
+/**
+ * Each method fills the injectable fields of an instance that already exists; none of them creates
+ * the view model.
+ */
+public interface AppComponent {
+    void injectApp(App inject);
+
+    void injectHistoryFragment(HistoryViewModel viewModel);
+
+    void injectMainFragment(MainViewModel inject);
+
+    void injectResultFragment(InputViewModel inject);
+
+    void injectVoiceFragment(DataViewModel inject);
+}

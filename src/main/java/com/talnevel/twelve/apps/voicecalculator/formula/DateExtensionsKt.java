@@ -1,0 +1,93 @@
+package com.talnevel.twelve.apps.voicecalculator.formula;
+
+import h.j.c.h_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public final class DateExtensionsKt {
+
+    /**
+     * True only for '^' and code point 8730.
+     */
+    public static final boolean isPowerSymbol(char c) {
+        return c == '^' || c == 8730;
+    }
+
+    /**
+     * Splits at i and puts str2 between the halves, so insertAt("12", 1, "+") gives "1+2". i must
+     * be 0 to length, or substring throws.
+     */
+    public static final String insertAt(String str, int i, String str2) {
+        h_2.c(str, "$this$insert");
+        h_2.c(str2, "insertText");
+        String substring = str.substring(0, i);
+        h_2.b(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        String substring2 = str.substring(i, str.length());
+        h_2.b(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        return substring + str2 + substring2;
+    }
+
+    /**
+     * Any char outside the four basic operators counts as an operand, including letters, spaces
+     * and parentheses.
+     */
+    public static final boolean isOperand(char c) {
+        return !isBasicOperator(c);
+    }
+
+    /**
+     * Exactly '+', '-' and code points 215 and 247; '^' is not one of them.
+     */
+    public static final boolean isBasicOperator(char c) {
+        return c == '+' || c == '-' || c == 215 || c == 247;
+    }
+
+    /**
+     * Writes the same pattern parseDateTime reads, so values round-trip under one default locale.
+     */
+    public static final String dateToString(Calendar calendar) {
+        h_2.c(calendar, "$this$dateToString");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        String str = "";
+        try {
+            // keeps the ParseException handler legal in Java
+            if (false) {
+                throw (ParseException) null;
+            }
+            String format = simpleDateFormat.format(calendar.getTime());
+            h_2.b(format, "sdf.format(this.time)");
+            return format;
+        } catch (ParseException unused) {
+            return str;
+        }
+    }
+
+    /**
+     * 24-hour "HH:mm": 9:05 in the evening gives "21:05".
+     */
+    public static final String dateToTime(Calendar calendar) {
+        h_2.c(calendar, "$this$dateToTime");
+        StringBuilder sb = new StringBuilder();
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.HOUR_OF_DAY))));
+        sb.append(":");
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.MINUTE))));
+        return sb.toString();
+    }
+
+    public static final String dateToDateString(Calendar calendar) {
+        h_2.c(calendar, "$this$toDate");
+        StringBuilder sb = new StringBuilder();
+        sb.append(String.valueOf(calendar.get((int) Calendar.YEAR)));
+        sb.append("-");
+        // Calendar.MONTH is zero-based, hence +1, so January gives "01". The year is not padded,
+        // so year 987 gives "987".
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.MONTH) + 1)));
+        sb.append("-");
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.DAY_OF_MONTH))));
+        String sb2 = sb.toString();
+        return sb2;
+    }
+}

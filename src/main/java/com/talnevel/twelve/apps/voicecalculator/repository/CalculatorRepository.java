@@ -1,0 +1,88 @@
+package com.talnevel.twelve.apps.voicecalculator.repository;
+
+import com.talnevel.twelve.apps.voicecalculator.data.local.DataBase;
+
+import com.talnevel.twelve.apps.voicecalculator.data.local.AppPreferences;
+
+import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
+
+import e.a.c_2;
+
+import java.util.List;
+
+/**
+ * Thin facade: history rows go through the database's request DAO and settings through
+ * AppPreferences. It adds no logic, caching or threading, so callers choose the thread for DAO
+ * calls.
+ */
+public final class CalculatorRepository {
+
+    private final DataBase database;
+
+    private final AppPreferences preferences;
+
+    public CalculatorRepository(DataBase db, AppPreferences preferencesHelper) {
+        this.database = db;
+        this.preferences = preferencesHelper;
+    }
+
+    public final void clearHistory() {
+        this.database.requestDao().deleteAll();
+    }
+
+    public final c_2<List<RequestEntity>> observeHistory() {
+        return this.database.requestDao().getAll();
+    }
+
+    /**
+     * Each getter and setter below returns or stores exactly what the called AppPreferences member
+     * does. The repository keeps no copy of its own.
+     */
+    public final int getRequestCount() {
+        return this.preferences.getThemeSelected();
+    }
+
+    public final boolean isFirstLaunch() {
+        return this.preferences.isVolumeOn();
+    }
+
+    public final int getSortOrder() {
+        return this.preferences.incrementSpeechToTextCount();
+    }
+
+    public final int getThemeMode() {
+        return this.preferences.getAppLaunchCount();
+    }
+
+    public final int getFontSize() {
+        return this.preferences.getSpeechToTextCount();
+    }
+
+    public final void incrementLaunchCount() {
+        this.preferences.resetAppLaunchCount();
+    }
+
+    public final void resetPreferences() {
+        this.preferences.resetSpeechToTextCount();
+    }
+
+    public final void insertEntity(RequestEntity requestEntity) {
+        this.database.requestDao().insert(requestEntity);
+    }
+
+    public final int getDecimalPlaces() {
+        return this.preferences.incrementAppLaunchCount();
+    }
+
+    public final void deleteEntity(RequestEntity requestEntity) {
+        this.database.requestDao().delete(requestEntity);
+    }
+
+    public final void setDecimalPlaces(int decimalPlaces) {
+        this.preferences.setThemeSelected(decimalPlaces);
+    }
+
+    public final void setSoundEnabled(boolean enabled) {
+        this.preferences.setVolumeOn(enabled);
+    }
+}

@@ -1,0 +1,40 @@
+package com.talnevel.twelve.apps.voicecalculator.themes.dialog;
+
+import androidx.lifecycle.ViewModel;
+
+import com.talnevel.twelve.apps.voicecalculator.App;
+import com.talnevel.twelve.apps.voicecalculator.repository.CalculatorRepository;
+
+import h.j.c.h_2;
+
+public final class DataViewModel extends ViewModel {
+
+    public CalculatorRepository dataManager;
+
+    /**
+     * Injection runs in the constructor, so dataManager is assigned before any other method of
+     * this class can be called.
+     */
+    public DataViewModel() {
+        App.Companion.getComponent().inject(this);
+    }
+
+    public final CalculatorRepository getDataManager() {
+        CalculatorRepository dataManager = this.dataManager;
+        if (dataManager == null) {
+            h_2.i("dataManager");
+            // throw null raises a NullPointerException when injection left the field unset.
+            throw null;
+        }
+        return dataManager;
+    }
+
+    public final void deleteRecord(int tm) {
+        CalculatorRepository repository = dataManager;
+        if (repository == null) {
+            h_2.i("dataManager");
+            throw null;
+        }
+        repository.setDecimalPlaces(tm);
+    }
+}
