@@ -10,9 +10,9 @@ public final class AnalyticsLogger {
     private final FirebaseAnalytics analytics;
 
     public AnalyticsLogger(Context context) {
-        h.j.c.h_2.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-        h.j.c.h_2.b(instance, "FirebaseAnalytics.getInstance(context)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAnalytics.getInstance(context)");
         this.analytics = instance;
     }
 
@@ -21,12 +21,12 @@ public final class AnalyticsLogger {
      * is passed as the name.
      */
     public final void logEvent(String result, String event) {
-        h.j.c.h_2.c(result, "result");
-        h.j.c.h_2.c(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(event, "event");
         FirebaseAnalytics analytics = this.analytics;
         // A new Bundle on each call, so no value carries over from one event to the next.
         Bundle bundle = new Bundle();
         bundle.putString("content", result);
-        analytics.a(event, bundle);
+        analytics.logEvent(event, bundle);
     }
 }

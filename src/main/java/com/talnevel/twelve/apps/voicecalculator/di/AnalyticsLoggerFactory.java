@@ -2,16 +2,16 @@ package com.talnevel.twelve.apps.voicecalculator.di;
 
 import android.content.Context;
 
-public final class AnalyticsLoggerFactory implements d.b.b_2<AnalyticsLogger> {
+public final class AnalyticsLoggerFactory implements dagger.internal.Factory<AnalyticsLogger> {
     private final AppModule module;
-    private final f.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AnalyticsLoggerFactory(AppModule module, f.a.a_2<Context> contextProvider) {
+    public AnalyticsLoggerFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static d.b.b_2<AnalyticsLogger> create(AppModule module, f.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<AnalyticsLogger> create(AppModule module, javax.inject.Provider<Context> contextProvider) {
         return new AnalyticsLoggerFactory(module, contextProvider);
     }
 
@@ -22,7 +22,7 @@ public final class AnalyticsLoggerFactory implements d.b.b_2<AnalyticsLogger> {
     @Override
     public AnalyticsLogger get() {
         AnalyticsLogger analyticsLogger = module.provideAnalyticsLogger(contextProvider.get());
-        d.b.d_2.c(analyticsLogger, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(analyticsLogger, "Cannot return null from a non-@Nullable @Provides method");
         return analyticsLogger;
     }
 }

@@ -3,7 +3,8 @@ package com.talnevel.twelve.apps.voicecalculator.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.room.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.talnevel.twelve.apps.voicecalculator.data.local.AppPreferences;
 import com.talnevel.twelve.apps.voicecalculator.data.local.DataBase;
@@ -17,7 +18,7 @@ public final class AppModule {
     private Application application;
 
     public AppModule(Application application) {
-        h.j.c.h_2.c(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(application, "application");
         this.application = application;
     }
 
@@ -30,27 +31,27 @@ public final class AppModule {
     }
 
     public final CalculatorRepository provideCalculatorModel(DataBase db, AppPreferences preferencesHelper) {
-        h.j.c.h_2.c(db, "db");
-        h.j.c.h_2.c(preferencesHelper, "preferencesHelper");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(db, "db");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(preferencesHelper, "preferencesHelper");
         return new CalculatorRepository(db, preferencesHelper);
     }
 
     public final AppPreferences providePreferencesHelper(Context context) {
-        h.j.c.h_2.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         return new AppPreferences(context);
     }
 
     public final AnalyticsLogger provideAnalyticsLogger(Context context) {
-        h.j.c.h_2.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         return new AnalyticsLogger(context);
     }
 
     public final DataBase provideDataBase(Context context) {
-        h.j.c.h_2.c(context, "context");
-        j_2.a_2 builder = androidx.room.i_2.a(context, DataBase.class, "mdb");
-        builder.a();
-        j_2 database = builder.b();
-        h.j.c.h_2.b(database, "Room.databaseBuilder(con\u2026ries()\n          .build()");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
+        RoomDatabase.Builder<DataBase> builder = Room.databaseBuilder(context, DataBase.class, "mdb");
+        builder.allowMainThreadQueries();
+        RoomDatabase database = builder.build();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026ries()\n          .build()");
         // The cast throws ClassCastException if the built object is not a DataBase.
         return (DataBase) database;
     }

@@ -7,18 +7,18 @@ import com.talnevel.twelve.apps.voicecalculator.repository.CalculatorRepository;
 /**
  * Both providers are stored unchecked, so they must be non-null by the time get runs.
  */
-public final class CalculatorModelFactory implements d.b.b_2<CalculatorRepository> {
+public final class CalculatorModelFactory implements dagger.internal.Factory<CalculatorRepository> {
     private final AppModule module;
-    private final f.a.a_2<DataBase> dataBaseProvider;
-    private final f.a.a_2<AppPreferences> preferencesHelperProvider;
+    private final javax.inject.Provider<DataBase> dataBaseProvider;
+    private final javax.inject.Provider<AppPreferences> preferencesHelperProvider;
 
-    public CalculatorModelFactory(AppModule module, f.a.a_2<DataBase> dataBaseProvider, f.a.a_2<AppPreferences> preferencesHelperProvider) {
+    public CalculatorModelFactory(AppModule module, javax.inject.Provider<DataBase> dataBaseProvider, javax.inject.Provider<AppPreferences> preferencesHelperProvider) {
         this.module = module;
         this.dataBaseProvider = dataBaseProvider;
         this.preferencesHelperProvider = preferencesHelperProvider;
     }
 
-    public static d.b.b_2<CalculatorRepository> create(AppModule module, f.a.a_2<DataBase> dataBaseProvider, f.a.a_2<AppPreferences> preferencesHelperProvider) {
+    public static dagger.internal.Factory<CalculatorRepository> create(AppModule module, javax.inject.Provider<DataBase> dataBaseProvider, javax.inject.Provider<AppPreferences> preferencesHelperProvider) {
         return new CalculatorModelFactory(module, dataBaseProvider, preferencesHelperProvider);
     }
 
@@ -29,7 +29,7 @@ public final class CalculatorModelFactory implements d.b.b_2<CalculatorRepositor
     @Override
     public CalculatorRepository get() {
         CalculatorRepository calculatorRepository = module.provideCalculatorModel(dataBaseProvider.get(), preferencesHelperProvider.get());
-        d.b.d_2.c(calculatorRepository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(calculatorRepository, "Cannot return null from a non-@Nullable @Provides method");
         return calculatorRepository;
     }
 }

@@ -15,17 +15,17 @@ import com.talnevel.twelve.apps.voicecalculator.ui.main.MainViewModel_MembersInj
 
 public final class DaggerAppComponent implements AppComponent {
 
-    private f.a.a_2<AnalyticsLogger> analyticsLoggerProvider;
-    private f.a.a_2<CalculatorRepository> calculatorModelProvider;
-    private f.a.a_2<Context> contextProvider;
-    private f.a.a_2<DataBase> dataBaseProvider;
-    private f.a.a_2<AppPreferences> preferencesHelperProvider;
+    private javax.inject.Provider<AnalyticsLogger> analyticsLoggerProvider;
+    private javax.inject.Provider<CalculatorRepository> calculatorModelProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<DataBase> dataBaseProvider;
+    private javax.inject.Provider<AppPreferences> preferencesHelperProvider;
 
-    private d.a_2<App> appMembersInjector;
-    private d.a_2<HistoryViewModel> historyFragmentMembersInjector;
-    private d.a_2<MainViewModel> mainFragmentMembersInjector;
-    private d.a_2<InputViewModel> resultFragmentMembersInjector;
-    private d.a_2<DataViewModel> voiceFragmentMembersInjector;
+    private dagger.MembersInjector<App> appMembersInjector;
+    private dagger.MembersInjector<HistoryViewModel> historyFragmentMembersInjector;
+    private dagger.MembersInjector<MainViewModel> mainFragmentMembersInjector;
+    private dagger.MembersInjector<InputViewModel> resultFragmentMembersInjector;
+    private dagger.MembersInjector<DataViewModel> voiceFragmentMembersInjector;
 
 
     /**
@@ -44,15 +44,15 @@ public final class DaggerAppComponent implements AppComponent {
      * must be assigned before any line that passes it, or that factory keeps null.
      */
     private void initialize(final Builder builder) {
-        this.contextProvider = d.b.a_2.a(ContextFactory.create(builder.module));
-        this.dataBaseProvider = d.b.a_2.a(DataBaseFactory.create(builder.module, this.contextProvider));
-        this.preferencesHelperProvider = d.b.a_2.a(PreferencesHelperFactory.create(builder.module, this.contextProvider));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.module));
+        this.dataBaseProvider = dagger.internal.DoubleCheck.provider(DataBaseFactory.create(builder.module, this.contextProvider));
+        this.preferencesHelperProvider = dagger.internal.DoubleCheck.provider(PreferencesHelperFactory.create(builder.module, this.contextProvider));
         // Needs the database and preferences providers, so it has to follow both.
-        this.calculatorModelProvider = d.b.a_2.a(CalculatorModelFactory.create(builder.module, this.dataBaseProvider, this.preferencesHelperProvider));
+        this.calculatorModelProvider = dagger.internal.DoubleCheck.provider(CalculatorModelFactory.create(builder.module, this.dataBaseProvider, this.preferencesHelperProvider));
         // App receives only the repository provider, not the analytics logger.
         this.appMembersInjector = com.talnevel.twelve.apps.voicecalculator.AppMembersInjector.create(this.calculatorModelProvider);
         // Assigned before the three injectors below, which all take it.
-        this.analyticsLoggerProvider = d.b.a_2.a(AnalyticsLoggerFactory.create(builder.module, this.contextProvider));
+        this.analyticsLoggerProvider = dagger.internal.DoubleCheck.provider(AnalyticsLoggerFactory.create(builder.module, this.contextProvider));
         this.historyFragmentMembersInjector = com.talnevel.twelve.apps.voicecalculator.ui.history.HistoryViewModelMembersInjector.create(analyticsLoggerProvider, calculatorModelProvider);
         // Argument order here is repository first, logger second, the reverse of the history
         // injector above.
@@ -63,27 +63,27 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectApp(App app) {
-        appMembersInjector.a(app);
+        appMembersInjector.injectMembers(app);
     }
 
     @Override
     public void injectHistoryFragment(HistoryViewModel historyFragment) {
-        historyFragmentMembersInjector.a(historyFragment);
+        historyFragmentMembersInjector.injectMembers(historyFragment);
     }
 
     @Override
     public void injectMainFragment(MainViewModel viewModel) {
-        mainFragmentMembersInjector.a(viewModel);
+        mainFragmentMembersInjector.injectMembers(viewModel);
     }
 
     @Override
     public void injectResultFragment(InputViewModel resultFragment) {
-        resultFragmentMembersInjector.a(resultFragment);
+        resultFragmentMembersInjector.injectMembers(resultFragment);
     }
 
     @Override
     public void injectVoiceFragment(DataViewModel voiceFragment) {
-        voiceFragmentMembersInjector.a(voiceFragment);
+        voiceFragmentMembersInjector.injectMembers(voiceFragment);
     }
 
     public final static class Builder {
@@ -93,7 +93,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public Builder setAppModule(AppModule module) {
-            d.b.d_2.b(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             this.module = module;
             return this;
         }

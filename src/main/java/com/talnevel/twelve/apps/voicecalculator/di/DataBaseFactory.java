@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.talnevel.twelve.apps.voicecalculator.data.local.DataBase;
 
-public final class DataBaseFactory implements d.b.b_2<DataBase> {
+public final class DataBaseFactory implements dagger.internal.Factory<DataBase> {
     private final AppModule module;
-    private final f.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public DataBaseFactory(AppModule module, f.a.a_2<Context> contextProvider) {
+    public DataBaseFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static d.b.b_2<DataBase> create(AppModule module, f.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<DataBase> create(AppModule module, javax.inject.Provider<Context> contextProvider) {
         return new DataBaseFactory(module, contextProvider);
     }
 
@@ -24,7 +24,7 @@ public final class DataBaseFactory implements d.b.b_2<DataBase> {
     @Override
     public DataBase get() {
         DataBase dataBase = module.provideDataBase(contextProvider.get());
-        d.b.d_2.c(dataBase, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(dataBase, "Cannot return null from a non-@Nullable @Provides method");
         return dataBase;
     }
 }

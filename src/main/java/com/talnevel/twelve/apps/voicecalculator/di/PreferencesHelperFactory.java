@@ -7,16 +7,16 @@ import com.talnevel.twelve.apps.voicecalculator.data.local.AppPreferences;
 /**
  * contextProvider is stored as given, so it must already be assigned when create is called.
  */
-public final class PreferencesHelperFactory implements d.b.b_2<AppPreferences> {
+public final class PreferencesHelperFactory implements dagger.internal.Factory<AppPreferences> {
     private final AppModule module;
-    private final f.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public PreferencesHelperFactory(AppModule module, f.a.a_2<Context> contextProvider) {
+    public PreferencesHelperFactory(AppModule module, javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static d.b.b_2<AppPreferences> create(AppModule module, f.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<AppPreferences> create(AppModule module, javax.inject.Provider<Context> contextProvider) {
         return new PreferencesHelperFactory(module, contextProvider);
     }
 
@@ -27,7 +27,7 @@ public final class PreferencesHelperFactory implements d.b.b_2<AppPreferences> {
     @Override
     public AppPreferences get() {
         AppPreferences appPreferences = module.providePreferencesHelper(contextProvider.get());
-        d.b.d_2.c(appPreferences, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(appPreferences, "Cannot return null from a non-@Nullable @Provides method");
         return appPreferences;
     }
 }

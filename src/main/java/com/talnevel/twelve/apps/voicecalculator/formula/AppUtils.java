@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import com.talnevel.twelve.apps.voicecalculator.R;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public final class AppUtils {
      * unchanged.
      */
     public final String padZero(String str) {
-        h_2.c(str, "dateNumber");
+        Intrinsics.checkParameterIsNotNull(str, "dateNumber");
         if (str.length() == 1) {
             StringBuilder sb = new StringBuilder();
             sb.append('0');
@@ -55,22 +55,22 @@ public final class AppUtils {
      * the current time, so callers cannot tell bad input from now.
      */
     public final Calendar parseDateTime(String str) {
-        h_2.c(str, "date");
+        Intrinsics.checkParameterIsNotNull(str, "date");
         // A new formatter per call, because SimpleDateFormat is not thread-safe to share.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Calendar instance = Calendar.getInstance();
         try {
-            h_2.b(instance, "calendar");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
             Date parse = simpleDateFormat.parse(str);
             if (parse != null) {
                 instance.setTime(parse);
             } else {
-                h_2.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception unused) {
         }
-        h_2.b(instance, "calendar");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
         return instance;
     }
 
@@ -100,7 +100,7 @@ public final class AppUtils {
      * Returns 0 when the attribute is missing or resolves to a plain value rather than a resource.
      */
     public final int resolveThemeAttribute(Context context, int i) {
-        h_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(i, typedValue, true);
         return typedValue.resourceId;
@@ -115,9 +115,9 @@ public final class AppUtils {
      * entirely.
      */
     public final void shareText(Context context, String str, String str2, String str3) {
-        h_2.c(context, "context");
-        h_2.c(str, "title");
-        h_2.c(str2, "text");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "title");
+        Intrinsics.checkParameterIsNotNull(str2, "text");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", str2);

@@ -1,6 +1,6 @@
 package com.talnevel.twelve.apps.voicecalculator.formula;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,12 +21,12 @@ public final class DateExtensionsKt {
      * be 0 to length, or substring throws.
      */
     public static final String insertAt(String str, int i, String str2) {
-        h_2.c(str, "$this$insert");
-        h_2.c(str2, "insertText");
+        Intrinsics.checkParameterIsNotNull(str, "$this$insert");
+        Intrinsics.checkParameterIsNotNull(str2, "insertText");
         String substring = str.substring(0, i);
-        h_2.b(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         String substring2 = str.substring(i, str.length());
-        h_2.b(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(substring2, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         return substring + str2 + substring2;
     }
 
@@ -49,7 +49,7 @@ public final class DateExtensionsKt {
      * Writes the same pattern parseDateTime reads, so values round-trip under one default locale.
      */
     public static final String dateToString(Calendar calendar) {
-        h_2.c(calendar, "$this$dateToString");
+        Intrinsics.checkParameterIsNotNull(calendar, "$this$dateToString");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String str = "";
         try {
@@ -58,7 +58,7 @@ public final class DateExtensionsKt {
                 throw (ParseException) null;
             }
             String format = simpleDateFormat.format(calendar.getTime());
-            h_2.b(format, "sdf.format(this.time)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "sdf.format(this.time)");
             return format;
         } catch (ParseException unused) {
             return str;
@@ -69,7 +69,7 @@ public final class DateExtensionsKt {
      * 24-hour "HH:mm": 9:05 in the evening gives "21:05".
      */
     public static final String dateToTime(Calendar calendar) {
-        h_2.c(calendar, "$this$dateToTime");
+        Intrinsics.checkParameterIsNotNull(calendar, "$this$dateToTime");
         StringBuilder sb = new StringBuilder();
         sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.HOUR_OF_DAY))));
         sb.append(":");
@@ -78,7 +78,7 @@ public final class DateExtensionsKt {
     }
 
     public static final String dateToDateString(Calendar calendar) {
-        h_2.c(calendar, "$this$toDate");
+        Intrinsics.checkParameterIsNotNull(calendar, "$this$toDate");
         StringBuilder sb = new StringBuilder();
         sb.append(String.valueOf(calendar.get((int) Calendar.YEAR)));
         sb.append("-");

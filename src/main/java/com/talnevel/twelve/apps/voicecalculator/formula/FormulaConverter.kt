@@ -1,5 +1,7 @@
 package com.talnevel.twelve.apps.voicecalculator.formula
 
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.insertAt
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.isOperand
 import com.talnevel.twelve.apps.voicecalculator.repository.VoiceMathParser
 import java.util.Locale
 

@@ -14,8 +14,8 @@ import c.b.a.b_2
 import com.talnevel.twelve.apps.voicecalculator.R
 import com.talnevel.twelve.apps.voicecalculator.ViewIds
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils
-import com.talnevel.twelve.apps.voicecalculator.formula.insertAt
-import com.talnevel.twelve.apps.voicecalculator.formula.isBasicOperator
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.insertAt
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.isBasicOperator
 import com.talnevel.twelve.apps.voicecalculator.ui.main.MainActivity
 
 class InputFragment : Fragment() {
@@ -29,7 +29,7 @@ class InputFragment : Fragment() {
     private fun showMessage(message: String, action: String? = null, duration: Long? = null) {
         val alert = b_2.b(activity!!)
         alert.l(message)
-        alert.j(AppUtils.resolveThemeAttribute(activity!!, R.attr.colorAccent))
+        alert.j(AppUtils.INSTANCE.resolveThemeAttribute(activity!!, R.attr.colorAccent))
         alert.c()
         if (action != null) {
             alert.m(action)
@@ -97,7 +97,7 @@ class InputFragment : Fragment() {
         if (requireView().findViewById<EditText>(ViewIds.etInput).text.toString().isNotEmpty()) {
             val previousSelection = requireView().findViewById<EditText>(ViewIds.etInput).selectionStart
 
-            val newString = requireView().findViewById<EditText>(ViewIds.etInput).text.toString().insertAt(requireView().findViewById<EditText>(ViewIds.etInput).selectionStart, operation)
+            val newString = insertAt(requireView().findViewById<EditText>(ViewIds.etInput).text.toString(), requireView().findViewById<EditText>(ViewIds.etInput).selectionStart, operation)
             requireView().findViewById<EditText>(ViewIds.etInput).setText(newString)
 
             // The cursor moves forward by one, so it lands right after the inserted text only when
@@ -122,14 +122,14 @@ class InputFragment : Fragment() {
             when {
                 // An operator just before the cursor is replaced, not doubled. For example, "5+|3"
                 // with "*" becomes "5*|3".
-                stringBeforeSelection.isNotEmpty() && stringBeforeSelection.last().isBasicOperator() -> {
+                stringBeforeSelection.isNotEmpty() && isBasicOperator(stringBeforeSelection.last()) -> {
                     val stringTemp = stringBeforeSelection.dropLast(1)
                     newString = stringTemp.plus(operator)
                 }
-                stringAfterSelection.isNotEmpty() && stringAfterSelection.first().isBasicOperator() -> {
+                stringAfterSelection.isNotEmpty() && isBasicOperator(stringAfterSelection.first()) -> {
                     val stringTemp = stringAfterSelection.drop(1).toString()
-                    stringAfterSelection = stringTemp.plus(operator)
-                    newString = stringBeforeSelection
+                    stringAfterSelection = stringTemp
+                    newString = stringBeforeSelection.plus(operator)
                 }
                 else -> {
                     newString = stringBeforeSelection.plus(operator)

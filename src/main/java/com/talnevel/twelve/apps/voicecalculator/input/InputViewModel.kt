@@ -7,12 +7,12 @@ import com.talnevel.twelve.apps.voicecalculator.repository.CalculatorRepository
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity
 import com.talnevel.twelve.apps.voicecalculator.di.AnalyticsLogger
 import com.talnevel.twelve.apps.voicecalculator.formula.FormulaConverter
-import com.talnevel.twelve.apps.voicecalculator.formula.dateToString
-import com.talnevel.twelve.apps.voicecalculator.formula.isBasicOperator
-import com.talnevel.twelve.apps.voicecalculator.formula.isPowerSymbol
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.dateToString
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.isBasicOperator
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.isPowerSymbol
 import java.util.Calendar
 import javax.inject.Inject
-import k.a.a.a.f_2
+import org.mariuszgromada.math.mxparser.Expression
 
 class InputViewModel : ViewModel() {
 
@@ -30,7 +30,7 @@ class InputViewModel : ViewModel() {
 
     init {
         // Injection must run before anything reads dataManager or analytics.
-        App.appComponent().inject(this)
+        App.appComponent.injectResultFragment(this)
         inputData.value = ""
     }
 
@@ -40,13 +40,13 @@ class InputViewModel : ViewModel() {
 
         // A leading operator continues from the previous result. For example, result "8" with "+2"
         // becomes "8+2".
-        if (newFormula.isNotEmpty() && newFormula.first().isBasicOperator()) {
+        if (newFormula.isNotEmpty() && isBasicOperator(newFormula.first())) {
             stringFormula = result.plus(stringFormula)
             newFormula = result.plus(newFormula)
         }
 
         // A trailing operator or power symbol is dropped once, so "8+" is evaluated as "8".
-        if (newFormula.isNotEmpty() && (newFormula.last().isBasicOperator() || newFormula.last().isPowerSymbol())) {
+        if (newFormula.isNotEmpty() && (isBasicOperator(newFormula.last()) || isPowerSymbol(newFormula.last()))) {
             stringFormula = stringFormula.dropLast(1)
             newFormula = newFormula.dropLast(1)
         }
@@ -55,7 +55,7 @@ class InputViewModel : ViewModel() {
         // evaluation throws.
         this.inputData.value = stringFormula
 
-        val newResult: Double = f_2(newFormula).R2()
+        val newResult: Double = Expression(newFormula).calculate()
 
         // This calls the String extension below, not the converter's formatResult.
         var stringResult = newResult.toString().formatResult()
@@ -66,10 +66,10 @@ class InputViewModel : ViewModel() {
         if (stringResult != "NaN") {
             // Only non-NaN results are saved to history, but analytics logs every evaluation.
             val today = Calendar.getInstance()
-            val dateToSave = today.dateToString()
-            val entityToSave = RequestEntity(input = stringFormula, result = stringResult, date = dateToSave)
+            val dateToSave = dateToString(today)
+            val entityToSave = RequestEntity(stringFormula, stringResult, dateToSave, null)
 
-            dataManager.saveEntity(entityToSave)
+            dataManager.insertEntity(entityToSave)
         }
 
         analytics.logEvent("$stringFormula+$stringResult", if (isSpeak) "Calculate with speak" else "Calculate")

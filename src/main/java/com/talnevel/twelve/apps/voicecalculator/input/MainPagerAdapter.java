@@ -1,26 +1,26 @@
 package com.talnevel.twelve.apps.voicecalculator.input;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainPagerAdapter extends m {
-    public MainPagerAdapter(i_2 fm) {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
-        h_2.c(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
     }
 
     // Number of pages.
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     // Every page shows a new InputFragment.
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         // position is ignored, so each of the three indexes gets an identical, freshly created
         // fragment.
         return new InputFragment();

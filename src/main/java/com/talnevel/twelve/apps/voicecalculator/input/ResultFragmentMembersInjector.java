@@ -6,16 +6,16 @@ import com.talnevel.twelve.apps.voicecalculator.repository.CalculatorRepository;
 /**
  * Fills dataManager and analytics on an InputViewModel from the two providers given to create.
  */
-public final class ResultFragmentMembersInjector implements d.a_2<InputViewModel> {
-    private final f.a.a_2<CalculatorRepository> calculatorModelProvider;
-    private final f.a.a_2<AnalyticsLogger> analyticsLoggerProvider;
+public final class ResultFragmentMembersInjector implements dagger.MembersInjector<InputViewModel> {
+    private final javax.inject.Provider<CalculatorRepository> calculatorModelProvider;
+    private final javax.inject.Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-    public ResultFragmentMembersInjector(f.a.a_2<CalculatorRepository> calculatorModelProvider, f.a.a_2<AnalyticsLogger> analyticsLoggerProvider) {
+    public ResultFragmentMembersInjector(javax.inject.Provider<CalculatorRepository> calculatorModelProvider, javax.inject.Provider<AnalyticsLogger> analyticsLoggerProvider) {
         this.calculatorModelProvider = calculatorModelProvider;
         this.analyticsLoggerProvider = analyticsLoggerProvider;
     }
 
-    public static d.a_2<InputViewModel> create(f.a.a_2<CalculatorRepository> calculatorModelProvider, f.a.a_2<AnalyticsLogger> analyticsLoggerProvider) {
+    public static dagger.MembersInjector<InputViewModel> create(javax.inject.Provider<CalculatorRepository> calculatorModelProvider, javax.inject.Provider<AnalyticsLogger> analyticsLoggerProvider) {
         return new ResultFragmentMembersInjector(calculatorModelProvider, analyticsLoggerProvider);
     }
 
@@ -25,7 +25,7 @@ public final class ResultFragmentMembersInjector implements d.a_2<InputViewModel
      * repository is fetched and assigned before the analytics logger.
      */
     @Override
-    public void a(InputViewModel instance) {
+    public void injectMembers(InputViewModel instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         } else {

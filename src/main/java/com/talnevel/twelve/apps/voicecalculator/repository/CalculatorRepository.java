@@ -6,7 +6,7 @@ import com.talnevel.twelve.apps.voicecalculator.data.local.AppPreferences;
 
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 
-import e.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class CalculatorRepository {
         this.database.requestDao().deleteAll();
     }
 
-    public final c_2<List<RequestEntity>> observeHistory() {
+    public final Flowable<List<RequestEntity>> observeHistory() {
         return this.database.requestDao().getAll();
     }
 

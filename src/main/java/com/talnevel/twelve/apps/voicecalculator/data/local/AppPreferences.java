@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppPreferences {
     private final SharedPreferences preferences;
 
     public AppPreferences(Context context) {
-        h_2.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Mode 0 is MODE_PRIVATE, as the message on the next line shows.
         SharedPreferences sharedPreferences = context.getSharedPreferences("PREFERENCES", 0);
-        h_2.b(sharedPreferences, "context.getSharedPrefere\u2026S\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026S\", Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }
 

@@ -6,6 +6,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,17 +16,17 @@ public final class DataBase_Impl extends DataBase {
     private volatile RequestDao requestDaoInstance;
 
     @Override
-    protected InvalidationTracker e() {
+    protected InvalidationTracker createInvalidationTracker() {
         // Only the request table is tracked; the getAll stream names this same table.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "request");
     }
 
     @Override
-    protected b.n.a.c_2 f(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(b.n.a.b_2 db) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // Only id may be null: a null id lets SQLite assign the next AUTOINCREMENT value,
                 // while the three text columns reject null.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `request` (`formula` TEXT NOT NULL, `result` TEXT NOT NULL, `date` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
@@ -34,50 +36,50 @@ public final class DataBase_Impl extends DataBase {
             }
 
             @Override
-            public void b(b.n.a.b_2 db) {
+            public void dropAllTables(SupportSQLiteDatabase db) {
                 // Drops the table with all saved requests, then runs each registered callback.
                 db.execSQL("DROP TABLE IF EXISTS `request`");
-                if (DataBase_Impl.this.h != null) {
-                    int size = DataBase_Impl.this.h.size();
+                if (DataBase_Impl.this.mCallbacks != null) {
+                    int size = DataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DataBase_Impl.this.h.get(i)).b(db);
+                        ((RoomDatabase.Callback) DataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(b.n.a.b_2 db) {
-                if (DataBase_Impl.this.h != null) {
-                    int size = DataBase_Impl.this.h.size();
+            protected void onCreate(SupportSQLiteDatabase db) {
+                if (DataBase_Impl.this.mCallbacks != null) {
+                    int size = DataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DataBase_Impl.this.h.get(i)).a(db);
+                        ((RoomDatabase.Callback) DataBase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(b.n.a.b_2 db) {
-                DataBase_Impl.this.a = db;
-                DataBase_Impl.this.o(db);
-                if (DataBase_Impl.this.h != null) {
-                    int size = DataBase_Impl.this.h.size();
+            public void onOpen(SupportSQLiteDatabase db) {
+                DataBase_Impl.this.mDatabase = db;
+                DataBase_Impl.this.internalInitInvalidationTracker(db);
+                if (DataBase_Impl.this.mCallbacks != null) {
+                    int size = DataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DataBase_Impl.this.h.get(i)).c(db);
+                        ((RoomDatabase.Callback) DataBase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(b.n.a.b_2 db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(b.n.a.b_2 db) {
-                DBUtil.a(db);
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult g(b.n.a.b_2 db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 HashMap hashMap = new HashMap(4);
                 hashMap.put("formula", new TableInfo.Column("formula", "TEXT", true, 0, null, 1));
                 hashMap.put("result", new TableInfo.Column("result", "TEXT", true, 0, null, 1));
@@ -86,17 +88,28 @@ public final class DataBase_Impl extends DataBase {
                 // becoming NOT NULL, fails validation with the Expected/Found message.
                 hashMap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
                 TableInfo expected = new TableInfo("request", hashMap, new HashSet(0), new HashSet(0));
-                TableInfo existing = TableInfo.a(db, "request");
+                TableInfo existing = TableInfo.read(db, "request");
                 if (expected.equals(existing)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
                 return new RoomOpenHelper.ValidationResult(false, "request(com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity).\n Expected:\n" + expected + "\n Found:\n" + existing);
             }
         }, "2f9b5813e8efc6163b1ee94b43524ec9", "22655c6e86f200daeef652dabb1c9405");
-        b.n.a.c_2.b_2.a_2 builder = b.n.a.c_2.b_2.a(configuration.b);
-        builder.c(configuration.c);
-        builder.b(openHelper);
-        return configuration.a.a(builder.a());
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
+        builder.callback(openHelper);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        beginTransaction();
+        try {
+            getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `request`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override

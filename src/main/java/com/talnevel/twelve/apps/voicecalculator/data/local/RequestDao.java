@@ -2,7 +2,7 @@ package com.talnevel.twelve.apps.voicecalculator.data.local;
 
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 
-import e.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ public interface RequestDao extends BaseDao<RequestEntity> {
 
     void deleteAll();
 
-    c_2<List<RequestEntity>> getAll();
+    Flowable<List<RequestEntity>> getAll();
 
 }

@@ -11,11 +11,11 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import b.n.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 
-import e.a.c_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public final class RoomRequestDao implements RequestDao {
         this.__db = database;
         this.__insertionAdapterOfRequestEntity = new EntityInsertionAdapter<RequestEntity>(database) {
             @Override
-            public void g(f_2 statement, RequestEntity requestEntity) {
+            public void bind(SupportSQLiteStatement statement, RequestEntity requestEntity) {
                 // The text columns are NOT NULL, so binding null here makes SQLite reject the
                 // insert.
                 if (requestEntity.getFormula() == null) {
@@ -64,13 +64,13 @@ public final class RoomRequestDao implements RequestDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `request` (`formula`,`result`,`date`,`id`) VALUES (?,?,?,?)";
             }
         };
         this.__deletionAdapterOfRequestEntity = new EntityDeletionOrUpdateAdapter<RequestEntity>(database) {
             @Override
-            public void g(f_2 statement, RequestEntity requestEntity) {
+            public void bind(SupportSQLiteStatement statement, RequestEntity requestEntity) {
                 // A null id binds NULL, and id = NULL matches no row, so the delete removes
                 // nothing.
                 if (requestEntity.getId() == null) {
@@ -81,14 +81,14 @@ public final class RoomRequestDao implements RequestDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `request` WHERE `id` = ?";
             }
         };
         // The update adapter is built but never kept or used.
         new EntityDeletionOrUpdateAdapter<RequestEntity>(database) {
             @Override
-            public void g(f_2 statement, RequestEntity requestEntity) {
+            public void bind(SupportSQLiteStatement statement, RequestEntity requestEntity) {
                 if (requestEntity.getFormula() == null) {
                     statement.bindNull(1);
                 } else {
@@ -117,13 +117,13 @@ public final class RoomRequestDao implements RequestDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `request` SET `formula` = ?,`result` = ?,`date` = ?,`id` = ? WHERE `id` = ?";
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM request";
             }
         };
@@ -131,35 +131,35 @@ public final class RoomRequestDao implements RequestDao {
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and handed back in the finally
         // block, after the transaction step there, even when the delete throws.
-        f_2 acquire = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.__db.t();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAll.f(acquire);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(acquire);
         }
     }
 
     @Override
-    public c_2<List<RequestEntity>> getAll() {
+    public Flowable<List<RequestEntity>> getAll() {
         // The query takes no bind arguments.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.j("SELECT * FROM request", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM request", 0);
         // The table list names request, the same table DataBase_Impl tracks, so the stream follows
         // writes to it.
-        return RxRoom.a(this.__db, false, new String[]{"request"}, new Callable<List<RequestEntity>>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"request"}, new Callable<List<RequestEntity>>() {
             @Override
             public List<RequestEntity> call() {
-                Cursor cursor = DBUtil.b(RoomRequestDao.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(RoomRequestDao.this.__db, query, false, null);
                 try {
-                    int formulaIndex = CursorUtil.b(cursor, "formula");
-                    int resultIndex = CursorUtil.b(cursor, "result");
-                    int dateIndex = CursorUtil.b(cursor, "date");
-                    int idIndex = CursorUtil.b(cursor, "id");
+                    int formulaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "formula");
+                    int resultIndex = CursorUtil.getColumnIndexOrThrow(cursor, "result");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // The list is sized to the row count up front.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -177,36 +177,36 @@ public final class RoomRequestDao implements RequestDao {
             protected void finalize() {
                 // call() reuses the same query each time it runs, so the query is touched here
                 // only once the callable itself is finalized.
-                query.D();
+                query.release();
             }
         });
     }
 
     @Override
     public void delete(RequestEntity requestEntity) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The step inside the try runs only when the delete did not throw; the finally step always
         // runs.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfRequestEntity.h(requestEntity);
-            this.__db.t();
+            this.__deletionAdapterOfRequestEntity.handle(requestEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(RequestEntity requestEntity) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The step inside the try runs only when the insert did not throw; the finally step always
         // runs.
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfRequestEntity.h(requestEntity);
-            this.__db.t();
+            this.__insertionAdapterOfRequestEntity.insert(requestEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.talnevel.twelve.apps.voicecalculator.data.model;
 
-import h.j.c.e_2;
-import h.j.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the request table. Equality and hashing use all four fields, so two unsaved entities
@@ -18,9 +18,9 @@ public final class RequestEntity {
     private Integer id;
 
     public RequestEntity(String formula, String result, String date, Integer id) {
-        h_2.c(formula, "formula");
-        h_2.c(result, "result");
-        h_2.c(date, "date");
+        Intrinsics.checkParameterIsNotNull(formula, "formula");
+        Intrinsics.checkParameterIsNotNull(result, "result");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         this.formula = formula;
         this.result = result;
         this.date = date;
@@ -28,7 +28,7 @@ public final class RequestEntity {
     }
 
     // Default-argument constructor: bit 3 of the mask leaves the id null.
-    public RequestEntity(String formula, String result, String date, Integer id, int mask, e_2 marker) {
+    public RequestEntity(String formula, String result, String date, Integer id, int mask, DefaultConstructorMarker marker) {
         // With mask 9, 9 & 8 = 8, so the id argument is dropped and stays null. With mask 7, 7 & 8
         // = 0, so the id is kept.
         this(formula, result, date, (mask & 8) != 0 ? null : id);
@@ -59,7 +59,7 @@ public final class RequestEntity {
             return false;
         }
         RequestEntity requestEntity = (RequestEntity) obj;
-        return h_2.a(this.formula, requestEntity.formula) && h_2.a(this.result, requestEntity.result) && h_2.a(this.date, requestEntity.date) && h_2.a(this.id, requestEntity.id);
+        return Intrinsics.areEqual(this.formula, requestEntity.formula) && Intrinsics.areEqual(this.result, requestEntity.result) && Intrinsics.areEqual(this.date, requestEntity.date) && Intrinsics.areEqual(this.id, requestEntity.id);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import com.talnevel.twelve.apps.voicecalculator.App;
 import com.talnevel.twelve.apps.voicecalculator.repository.CalculatorRepository;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DataViewModel extends ViewModel {
 
@@ -16,13 +16,13 @@ public final class DataViewModel extends ViewModel {
      * this class can be called.
      */
     public DataViewModel() {
-        App.Companion.getComponent().inject(this);
+        App.Companion.getAppComponent().injectVoiceFragment(this);
     }
 
     public final CalculatorRepository getDataManager() {
         CalculatorRepository dataManager = this.dataManager;
         if (dataManager == null) {
-            h_2.i("dataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("dataManager");
             // throw null raises a NullPointerException when injection left the field unset.
             throw null;
         }
@@ -32,7 +32,7 @@ public final class DataViewModel extends ViewModel {
     public final void deleteRecord(int tm) {
         CalculatorRepository repository = dataManager;
         if (repository == null) {
-            h_2.i("dataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("dataManager");
             throw null;
         }
         repository.setDecimalPlaces(tm);

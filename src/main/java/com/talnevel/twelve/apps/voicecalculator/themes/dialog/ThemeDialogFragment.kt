@@ -32,7 +32,7 @@ class ThemeDialogFragment : DialogFragment() {
         setupListeners()
         // Runs after setupListeners, so a button checked here goes through the change listener
         // just as a tap would.
-        updateUI(viewModel.dataManager.getColorTheme())
+        updateUI(viewModel.dataManager.getRequestCount())
     }
 
     override fun onCreateView(
@@ -63,7 +63,7 @@ class ThemeDialogFragment : DialogFragment() {
         requireView().findViewById<TextView>(ViewIds.textViewOk).setOnClickListener {
 
             // An unchanged choice needs no storing and no restart.
-            if (selectedTheme == viewModel.dataManager.getColorTheme()) {
+            if (selectedTheme == viewModel.dataManager.getRequestCount()) {
                 dismiss()
             } else {
 
@@ -83,7 +83,7 @@ class ThemeDialogFragment : DialogFragment() {
         requireView().findViewById<TextView>(ViewIds.textViewCancel).setOnClickListener {
             // Cancel undoes the live preview by reapplying the stored theme's colors. The stored
             // value is left as it was.
-            updateAccentColors(viewModel.dataManager.getColorTheme())
+            updateAccentColors(viewModel.dataManager.getRequestCount())
             dismiss()
         }
     }

@@ -1,39 +1,41 @@
 package com.talnevel.twelve.apps.voicecalculator.ui.history;
 
-import h.j.c.g_2;
-import h.j.c.j_2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Zero-argument callback handed to the reveal view. Running it clears the whole history.
  */
-final class ClearHistoryReference extends g_2 implements h.j.b.a_2<h.g_2> {
+final class ClearHistoryReference extends FunctionReference implements kotlin.jvm.functions.Function0 {
     ClearHistoryReference(HistoryViewModel historyViewModel) {
         super(0, historyViewModel);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "clearHistory";
     }
 
     @Override
-    public final h.l.c_2 g() {
-        return j_2.b(HistoryViewModel.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(HistoryViewModel.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         // "()V" is the JVM signature of a no-argument void method.
         return "clearHistory()V";
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         invokeClear();
-        return h.g_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeClear() {
-        ((HistoryViewModel) c).clearHistory();
+        ((HistoryViewModel) receiver).clearHistory();
     }
 }

@@ -17,7 +17,7 @@ import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.j.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,13 +42,13 @@ public final class HistoryActivity extends AppCompatActivity {
     private final void setupUi() {
         this.adapter = new HistoryAdapter(new RemoveRequestReference(this.viewModel), new ShareRequestReference(this));
         RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rvHistory);
-        h_2.b(recyclerView, "rvHistory");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvHistory");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rvHistory);
-        h_2.b(recyclerView2, "rvHistory");
-        recyclerView2.setItemAnimator(new g.a.a.a.b_2());
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvHistory");
+        recyclerView2.setItemAnimator(new jp.wasabeef.recyclerview.animators.SlideInLeftAnimator());
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.rvHistory);
-        h_2.b(recyclerView3, "rvHistory");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rvHistory");
         HistoryAdapter historyAdapter = this.adapter;
         if (historyAdapter != null) {
             recyclerView3.setAdapter(historyAdapter);
@@ -61,27 +61,27 @@ public final class HistoryActivity extends AppCompatActivity {
                         RevealView revealView = (RevealView) findCachedView(ViewIds.revealView);
                         ClearHistoryReference clearHistoryReference = new ClearHistoryReference(HistoryActivity.getViewModel(HistoryActivity.this));
                         View revealView2 = (RevealView) findCachedView(ViewIds.revealView);
-                        h_2.b(revealView2, "revealView");
-                        RevealView.revealDefault(revealView, clearHistoryReference, revealView2.getBottom(), 0, 4, null);
+                        Intrinsics.checkExpressionValueIsNotNull(revealView2, "revealView");
+                        RevealView.reveal$default(revealView, clearHistoryReference, revealView2.getBottom(), 0, 4, null);
                     } else {
                         HistoryActivity.getViewModel(HistoryActivity.this).clearHistory();
                     }
                 }
             });
-            this.viewModel.getHistoryLiveData().e(this, new Observer<List<RequestEntity>>() {
+            this.viewModel.getHistoryLiveData().observe(this, new Observer<List<RequestEntity>>() {
                 @Override
                 public final void onChanged(List<RequestEntity> list) {
                     // A null list is skipped, so the adapter keeps its last contents.
                     if (list == null) {
                         return;
                     }
-                    HistoryActivity.getAdapter(HistoryActivity.this).setRequests(list);
+                    HistoryActivity.getAdapter(HistoryActivity.this).setItems(list);
                 }
             });
             return;
         }
         // Reached only if adapter is null, which the assignment above rules out.
-        h_2.i("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -98,10 +98,10 @@ public final class HistoryActivity extends AppCompatActivity {
         String str = "https://play.google.com/store/apps/details?id=com.talnevel.twelve.apps.voicecalculator";
         AppUtils instance = AppUtils.INSTANCE;
         String string = getString(R.string.share_formula);
-        h_2.b(string, "getString(R.string.share_formula)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.share_formula)");
         instance.shareText(this, string, sb2, str);
         FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(this);
-        h_2.b(instance2, "FirebaseAnalytics.getInstance(this)");
+        Intrinsics.checkExpressionValueIsNotNull(instance2, "FirebaseAnalytics.getInstance(this)");
         this.analytics = instance2;
         Bundle bundle = new Bundle();
         bundle.putString("content", "Share result");
@@ -109,7 +109,7 @@ public final class HistoryActivity extends AppCompatActivity {
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent("content", bundle);
         } else {
-            h_2.i("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
             throw null;
         }
     }
@@ -156,7 +156,7 @@ public final class HistoryActivity extends AppCompatActivity {
         if (historyAdapter != null) {
             return historyAdapter;
         }
-        h_2.i("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 

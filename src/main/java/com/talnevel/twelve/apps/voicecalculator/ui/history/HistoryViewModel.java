@@ -1,7 +1,7 @@
 package com.talnevel.twelve.apps.voicecalculator.ui.history;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.l;
+import androidx.lifecycle.MutableLiveData;
 
 import com.talnevel.twelve.apps.voicecalculator.App;
 import com.talnevel.twelve.apps.voicecalculator.repository.CalculatorRepository;
@@ -9,16 +9,20 @@ import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 import com.talnevel.twelve.apps.voicecalculator.di.AnalyticsLogger;
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils;
 
-import h.h.g_2;
-import h.j.c.h_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class HistoryViewModel extends ViewModel {
 
-    private final e.a.l.b_2 disposables = new e.a.l.b_2();
-    private final l<List<RequestEntity>> historyLiveData = new l<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final MutableLiveData<List<RequestEntity>> historyLiveData = new MutableLiveData<>();
 
     public AnalyticsLogger preferences;
 
@@ -28,30 +32,30 @@ public final class HistoryViewModel extends ViewModel {
      * Injection must come before loadHistory, which reads dataManager.
      */
     public HistoryViewModel() {
-        App.Companion.getComponent().inject(this);
+        App.Companion.getAppComponent().injectHistoryFragment(this);
         loadHistory();
     }
 
     private final void loadHistory() {
-        e.a.l.b_2 b_2Var = this.disposables;
+        CompositeDisposable b_2Var = this.disposables;
         CalculatorRepository calculatorRepository = this.dataManager;
         if (calculatorRepository != null) {
-            b_2Var.c(calculatorRepository.observeHistory().f(e.a.k.b.a_2.a()).l(e.a.q.a_2.b()).h(new e.a.n.c_2<List<RequestEntity>>() {
+            b_2Var.add(calculatorRepository.observeHistory().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<List<RequestEntity>>() {
                 @Override
-                public final void e(List<RequestEntity> list) {
-                    l<List<RequestEntity>> liveData = HistoryViewModel.this.getHistoryLiveData();
-                    h_2.b(list, "it");
-                    liveData.i(g_2.h(list));
+                public final void accept(List<RequestEntity> list) {
+                    MutableLiveData<List<RequestEntity>> liveData = HistoryViewModel.this.getHistoryLiveData();
+                    Intrinsics.checkExpressionValueIsNotNull(list, "it");
+                    liveData.setValue(CollectionsKt.toMutableList(list));
                 }
-            }, new e.a.n.c_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public final void e(Throwable throwable) {
+                public final void accept(Throwable throwable) {
                     // On error the screen shows an empty list rather than stale data.
-                    HistoryViewModel.this.getHistoryLiveData().i(new ArrayList<>());
+                    HistoryViewModel.this.getHistoryLiveData().setValue(new ArrayList<>());
                 }
             }));
         } else {
-            h_2.i("dataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("dataManager");
             throw null;
         }
     }
@@ -63,14 +67,14 @@ public final class HistoryViewModel extends ViewModel {
         CalculatorRepository calculatorRepository = this.dataManager;
         if (calculatorRepository != null) {
             calculatorRepository.clearHistory();
-            this.historyLiveData.i(new ArrayList());
+            this.historyLiveData.setValue(new ArrayList());
             return;
         }
-        h_2.i("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;
     }
 
-    public final l<List<RequestEntity>> getHistoryLiveData() {
+    public final MutableLiveData<List<RequestEntity>> getHistoryLiveData() {
         return this.historyLiveData;
     }
 
@@ -84,26 +88,26 @@ public final class HistoryViewModel extends ViewModel {
         if (calculatorRepository != null) {
             return appUtils.themeResIdFor(calculatorRepository.getRequestCount());
         }
-        h_2.i("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;
     }
 
     public final void removeRequest(RequestEntity requestEntity) {
-        h_2.c(requestEntity, "requestEntity");
+        Intrinsics.checkParameterIsNotNull(requestEntity, "requestEntity");
         CalculatorRepository calculatorRepository = this.dataManager;
         if (calculatorRepository != null) {
-            calculatorRepository.insertEntity(requestEntity);
+            calculatorRepository.deleteEntity(requestEntity);
             // Removes from the current list in place; RequestEntity.equals decides which entry
             // goes, and only the first match is removed.
-            List currentHistory = this.historyLiveData.d();
+            List currentHistory = this.historyLiveData.getValue();
             if (currentHistory != null) {
                 currentHistory.remove(requestEntity);
             }
             // Posting the same list instance again still notifies observers of the change.
-            this.historyLiveData.i(this.historyLiveData.d());
+            this.historyLiveData.setValue(this.historyLiveData.getValue());
             return;
         }
-        h_2.i("dataManager");
+        Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;
     }
 }

@@ -2,43 +2,45 @@ package com.talnevel.twelve.apps.voicecalculator.ui.history;
 
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 
-import h.j.b.l;
-import h.j.c.g_2;
-import h.j.c.h_2;
-import h.j.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Forwards a non-null RequestEntity to HistoryViewModel.removeRequest.
  */
-final class RemoveRequestReference extends g_2 implements l<RequestEntity, h.g_2> {
+final class RemoveRequestReference extends FunctionReference implements Function1 {
     RemoveRequestReference(HistoryViewModel historyViewModel) {
         super(1, historyViewModel);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "removeRequest";
     }
 
     @Override
-    public final h.l.c_2 g() {
-        return j_2.b(HistoryViewModel.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(HistoryViewModel.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         // The JVM signature of removeRequest; keep it in step if the parameter type changes.
         return "removeRequest(Lcom/talnevel/twelve/apps/voicecalculator/data/model/RequestEntity;)V";
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         invokeRemove((RequestEntity) obj);
-        return h.g_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invokeRemove(RequestEntity requestEntity) {
-        h_2.c(requestEntity, "p1");
-        ((HistoryViewModel) c).removeRequest(requestEntity);
+        Intrinsics.checkParameterIsNotNull(requestEntity, "p1");
+        ((HistoryViewModel) receiver).removeRequest(requestEntity);
     }
 }

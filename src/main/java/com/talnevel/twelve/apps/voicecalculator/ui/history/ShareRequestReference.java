@@ -2,45 +2,47 @@ package com.talnevel.twelve.apps.voicecalculator.ui.history;
 
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 
-import h.j.b.l;
-import h.j.c.g_2;
-import h.j.c.h_2;
-import h.j.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.Unit;
 
 /**
  * Callback that forwards a RequestEntity to the activity's shareRequest and returns the unit
  * value.
  */
-final class ShareRequestReference extends g_2 implements l<RequestEntity, h.g_2> {
+final class ShareRequestReference extends FunctionReference implements Function1 {
     ShareRequestReference(HistoryActivity historyActivity) {
         super(1, historyActivity);
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
         invokeShare((RequestEntity) obj);
-        return h.g_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         // These name and signature strings describe shareRequest and are not checked against it,
         // so renaming the method leaves them stale.
         return "shareRequest";
     }
 
     @Override
-    public final h.l.c_2 g() {
-        return j_2.b(HistoryActivity.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(HistoryActivity.class);
     }
 
     @Override
-    public final String h() {
+    public final String getSignature() {
         return "shareRequest(Lcom/talnevel/twelve/apps/voicecalculator/data/model/RequestEntity;)V";
     }
 
     public final void invokeShare(RequestEntity requestEntity) {
-        h_2.c(requestEntity, "p1");
-        HistoryActivity.dispatchShare((HistoryActivity) c, requestEntity);
+        Intrinsics.checkParameterIsNotNull(requestEntity, "p1");
+        HistoryActivity.dispatchShare((HistoryActivity) receiver, requestEntity);
     }
 }

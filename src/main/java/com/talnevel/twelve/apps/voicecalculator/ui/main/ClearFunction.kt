@@ -1,6 +1,6 @@
 package com.talnevel.twelve.apps.voicecalculator.ui.main
 
-import com.talnevel.twelve.apps.voicecalculator.ui.input.InputFragment
+import com.talnevel.twelve.apps.voicecalculator.input.InputFragment
 
 /**
  * Runs after the reveal animation ends to clear the fragment's input.

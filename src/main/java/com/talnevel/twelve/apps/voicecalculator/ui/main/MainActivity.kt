@@ -37,7 +37,7 @@ import com.talnevel.twelve.apps.voicecalculator.customview.ButtonAnimated
 import com.talnevel.twelve.apps.voicecalculator.customview.ImageButtonAnimated
 import com.talnevel.twelve.apps.voicecalculator.customview.RevealView
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils
-import com.talnevel.twelve.apps.voicecalculator.ui.input.InputFragment
+import com.talnevel.twelve.apps.voicecalculator.input.InputFragment
 import com.talnevel.twelve.apps.voicecalculator.input.MainPagerAdapter
 import com.talnevel.twelve.apps.voicecalculator.themes.dialog.ThemeDialogFragment
 import com.talnevel.twelve.apps.voicecalculator.ui.history.HistoryActivity
@@ -99,7 +99,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun setupViews() {
 
-        if (AppUtils.isFreeVersion() && prefs.isRatingEligible()) {
+        if (AppUtils.INSTANCE.isFreeVersion() && prefs.isRatingEligible()) {
             prefs.clearHistory()
             showDialog(getString(R.string.msg_download_without_ads), R.string.later)
         }
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             // The interstitial only shows in the free version, strictly above Lollipop, once
             // loaded and when the counters allow. onAdClosed then starts recognition, so both
             // branches end in it.
-            if (AppUtils.isFreeVersion() &&
+            if (AppUtils.INSTANCE.isFreeVersion() &&
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP &&
                 interstitialAd.isLoaded &&
                 prefs.shouldShowRateAgain()) {
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         b_2.b(this).apply {
             l(message)
             j(
-                    AppUtils.resolveThemeAttribute(
+                    AppUtils.INSTANCE.resolveThemeAttribute(
                             this@MainActivity,
                             R.attr.colorAccent
                     )
@@ -346,7 +346,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
      * versions clear it at once.
      */
     private fun revealCurrentInput() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        findCurrentInputFragment().requireView().findViewById<RevealView>(ViewIds.revealView).revealAndHide(ClearFunction(findCurrentInputFragment()))
+        RevealView.`revealAndHide$default`(findCurrentInputFragment().requireView().findViewById<RevealView>(ViewIds.revealView), ClearFunction(findCurrentInputFragment()), 0, 0, 0, 0, 30, null)
     } else {
         findCurrentInputFragment().clearInput()
     }
@@ -408,7 +408,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         // Outside the free version adView stays null and interstitialAd is never set. The
         // isFreeVersion check at the voice button short-circuits before interstitialAd is read.
-        if (AppUtils.isFreeVersion()) {
+        if (AppUtils.INSTANCE.isFreeVersion()) {
             setupAds()
         }
         setupViews()
@@ -455,7 +455,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.miHistory -> {
-                if (AppUtils.isFreeVersion()) {
+                if (AppUtils.INSTANCE.isFreeVersion()) {
                     showDialog(getString(R.string.invite_to_download_pro_version), R.string.cancel)
                 } else {
                     openHistory()
@@ -465,7 +465,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy))))
             }
             R.id.miShare -> {
-                AppUtils.shareText(this, getString(R.string.share), "https://play.google.com/store/apps/details?id=com.talnevel.twelve.apps.voicecalculator")
+                AppUtils.INSTANCE.shareText(this, getString(R.string.share), "https://play.google.com/store/apps/details?id=com.talnevel.twelve.apps.voicecalculator", null)
                 prefs.logEvent(getString(R.string.share), "share")
             }
             R.id.miThemes -> {

@@ -1,13 +1,13 @@
 package com.talnevel.twelve.apps.voicecalculator.ui.main;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.ViewModel;
 
 import com.talnevel.twelve.apps.voicecalculator.App;
 import com.talnevel.twelve.apps.voicecalculator.repository.CalculatorRepository;
 import com.talnevel.twelve.apps.voicecalculator.di.AnalyticsLogger;
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils;
 
-public final class MainViewModel extends p {
+public final class MainViewModel extends ViewModel {
 
     public CalculatorRepository dataManager;
 
@@ -71,6 +71,6 @@ public final class MainViewModel extends p {
     {
         // Runs before any constructor body, and dataManager and analytics stay null until it does.
         // The fields have no initializers, so nothing overwrites the injected values afterward.
-        App.Companion.getAppComponent().inject(this);
+        App.Companion.getAppComponent().injectMainFragment(this);
     }
 }

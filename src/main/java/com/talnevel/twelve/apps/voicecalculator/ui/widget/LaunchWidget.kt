@@ -9,7 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.talnevel.twelve.apps.voicecalculator.R
-import com.talnevel.twelve.apps.voicecalculator.formula.dateToTime
+import com.talnevel.twelve.apps.voicecalculator.formula.DateExtensionsKt.dateToTime
 import com.talnevel.twelve.apps.voicecalculator.ui.main.MainActivity
 import java.util.Calendar
 
