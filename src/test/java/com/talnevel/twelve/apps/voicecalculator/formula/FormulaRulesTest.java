@@ -1,12 +1,18 @@
 package com.talnevel.twelve.apps.voicecalculator.formula;
 
+import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 import com.talnevel.twelve.apps.voicecalculator.repository.VoiceMathParser;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The rules spoken and typed formulas go through before they are evaluated. */
 public class FormulaRulesTest {
@@ -44,5 +50,31 @@ public class FormulaRulesTest {
         assertEquals("2*(3+(4))", converter.toEvaluableFormula("2×(3+(4"));
         assertEquals("5*", converter.toEvaluableFormula("5×("));
         assertEquals("(2)", converter.toEvaluableFormula("(2)"));
+    }
+
+    @Test
+    public void historyRowsAreTheSameByIdAndChangedByTheirTexts() {
+        RequestEntity saved = new RequestEntity("2+3", "5", "2026-01-05 09:05:07", 1);
+        RequestEntity edited = new RequestEntity("2+4", "6", "2026-01-05 09:05:07", 1);
+        RequestEntity other = new RequestEntity("2+3", "5", "2026-01-05 09:05:07", 2);
+        RequestDiffCallback diff = new RequestDiffCallback(new ArrayList<>(Arrays.asList(saved)), new ArrayList<>(Arrays.asList(edited, other, saved)));
+        assertEquals(1, diff.getOldListSize());
+        assertEquals(3, diff.getNewListSize());
+        assertTrue(diff.areItemsTheSame(0, 0));
+        assertFalse(diff.areContentsTheSame(0, 0));
+        assertFalse(diff.areItemsTheSame(0, 1));
+        assertTrue(diff.areContentsTheSame(0, 1));
+        assertTrue(diff.areContentsTheSame(0, 2));
+    }
+
+    @Test
+    public void aHistoryRowsDateAndTimeArePadded() {
+        Calendar calendar = AppUtils.INSTANCE.parseDateTime("2026-01-05 09:05:07");
+        assertEquals("2026-01-05", DateExtensionsKt.dateToDateString(calendar));
+        assertEquals("09:05", DateExtensionsKt.dateToTime(calendar));
+        assertEquals("2026-01-05 09:05:07", DateExtensionsKt.dateToString(calendar));
+        calendar.set(2026, Calendar.NOVEMBER, 25, 21, 30);
+        assertEquals("2026-11-25", DateExtensionsKt.dateToDateString(calendar));
+        assertEquals("21:30", DateExtensionsKt.dateToTime(calendar));
     }
 }
