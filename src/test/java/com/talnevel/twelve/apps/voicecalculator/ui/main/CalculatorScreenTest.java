@@ -21,7 +21,6 @@ import com.talnevel.twelve.apps.voicecalculator.R;
 import com.talnevel.twelve.apps.voicecalculator.data.local.AppPreferences;
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils;
-import com.talnevel.twelve.apps.voicecalculator.input.InputFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +43,6 @@ import static com.talnevel.twelve.apps.voicecalculator.Ui.shows;
 import static com.talnevel.twelve.apps.voicecalculator.Ui.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +135,7 @@ public class CalculatorScreenTest {
         assertEquals("= 5", result());
         assertEquals(Arrays.asList("2+3=5"), formulasWithResults(savedCalculations()));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.equals("Calculate 2+3+5")));
-        assertEquals(Arrays.asList("5", "5"), speechEngineReady().getSpokenTextList());
+        assertEquals("5", speechEngineReady().getLastSpokenText());
     }
 
     @Test

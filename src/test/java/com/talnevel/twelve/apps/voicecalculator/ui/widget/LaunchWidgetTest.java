@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.talnevel.twelve.apps.voicecalculator.R;
