@@ -27,6 +27,8 @@ public class FormulaRulesTest {
         assertEquals("2×3", parser.convertToMath("два помножити на три", new Locale("uk", "UA")));
         assertEquals("√9-1", parser.convertToMath("корень из девять минус один", new Locale("ru", "RU")));
         assertEquals("5÷2", parser.convertToMath("пять делить на два", new Locale("be", "BY")));
+        assertEquals("8-3", parser.convertToMath("восемь минус три", new Locale("ru", "RU")));
+        assertEquals("8+7", parser.convertToMath("вісім плюс сім", new Locale("uk", "UA")));
         // Words of another country's language stay unread, and are dropped
         assertEquals("", parser.convertToMath("два плюс три", Locale.US));
         // Any other country reads English, then Russian, then Ukrainian
