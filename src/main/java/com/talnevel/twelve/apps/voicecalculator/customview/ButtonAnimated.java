@@ -37,9 +37,9 @@ public final class ButtonAnimated extends AppCompatButton {
       TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, Styleable.AnimatedView, 0, 0);
 
       try {
-         // Index 0 of AnimatedView is read as a plain int resource id. R.anim.press is used when
-         // the attribute is absent.
-         int animationResId = typedArray.getInt(0, R.anim.press);
+         // Index 0 of AnimatedView is read as a reference to an anim resource. R.anim.press is used
+         // when the attribute is absent.
+         int animationResId = typedArray.getResourceId(0, R.anim.press);
          Animation animation = AnimationUtils.loadAnimation(context, animationResId);
          Intrinsics.checkExpressionValueIsNotNull(animation, "AnimationUtils.loadAnimation(context, animation)");
          this.pressAnimation = animation;

@@ -38,7 +38,7 @@ public final class ImageButtonAnimated extends AppCompatImageButton {
 
       try {
          // Reads index 0 of AnimatedView as an anim resource id, with R.anim.press as the default.
-         int animationResId = typedArray.getInt(0, R.anim.press);
+         int animationResId = typedArray.getResourceId(0, R.anim.press);
          Animation animation = AnimationUtils.loadAnimation(context, animationResId);
          Intrinsics.checkExpressionValueIsNotNull(animation, "AnimationUtils.loadAnimation(context, animation)");
          this.pressAnimation = animation;

@@ -59,8 +59,8 @@ class InputViewModel : ViewModel() {
 
         // This calls the String extension below, not the converter's formatResult.
         var stringResult = newResult.toString().formatResult()
-        //Clean result without decimals.
-        if (stringResult != "NaN" && newResult % 1.0 == 0.0) stringResult = newResult.toLong().toString()
+        //Clean result without decimals, where a Long holds it exactly.
+        if (stringResult != "NaN" && newResult % 1.0 == 0.0 && Math.abs(newResult) < Long.MAX_VALUE) stringResult = newResult.toLong().toString()
 
         //prepare formula to save
         if (stringResult != "NaN") {

@@ -45,6 +45,7 @@ public class InputRulesTest {
         assertEquals("0.33333333333", evaluate("1÷3", ""));
         assertEquals("1.0E-5", evaluate("1÷100000", ""));
         assertEquals("1.2345678901E-5", evaluate("1.2345678901234÷100000", ""));
+        assertEquals("1.0E20", evaluate("10^20", ""));
         // A leading operator continues from the last result, a trailing one is dropped
         assertEquals("10", evaluate("+2", "8"));
         assertEquals("8", evaluate("8+", ""));

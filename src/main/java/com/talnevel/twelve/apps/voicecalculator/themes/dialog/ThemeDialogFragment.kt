@@ -44,6 +44,8 @@ class ThemeDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        // Back, an outside tap, OK and Cancel all end here: the host keeps the stored theme's colors.
+        updateAccentColors(viewModel.dataManager.getRequestCount())
         super.onDestroyView()
     }
 

@@ -31,7 +31,7 @@ public final class HistoryActivity extends AppCompatActivity {
     private HashMap viewCache;
     /**
      * Created with new rather than a ViewModelProvider, so it is rebuilt with each activity
-     * instance and reloads history every time.
+     * instance and reloads history every time, and onDestroy clears it.
      */
     private final HistoryViewModel viewModel = new HistoryViewModel();
 
@@ -139,6 +139,12 @@ public final class HistoryActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_history);
         setupUi();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.viewModel.onCleared();
+        super.onDestroy();
     }
 
     @Override

@@ -74,6 +74,15 @@ public final class HistoryViewModel extends ViewModel {
         throw null;
     }
 
+    /**
+     * Ends the history stream. HistoryActivity calls this at its destroy, as it makes this model
+     * with new and no ViewModelStore clears it.
+     */
+    @Override
+    protected void onCleared() {
+        this.disposables.clear();
+    }
+
     public final MutableLiveData<List<RequestEntity>> getHistoryLiveData() {
         return this.historyLiveData;
     }

@@ -193,8 +193,9 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
                 override fun onAdClosed() {
                     // Resumes the voice input the ad interrupted, after resetting the counters
-                    // that gate the next ad.
+                    // that gate the next ad and loading that ad, since a shown one is used up.
                     prefs.resetCounters()
+                    interstitialAd.loadAd(AdRequest.Builder().build())
                     startVoiceRecognition()
                 }
             }

@@ -16,8 +16,9 @@ import java.util.Calendar
 class LaunchWidget : AppWidgetProvider() {
 
     /**
-     * The action and request code 0 must stay the same on every call: onDisabled can only cancel
-     * the alarm set in onEnabled if it builds an equal PendingIntent.
+     * The action, this receiver as target and request code 0 must stay the same on every call:
+     * onDisabled can only cancel the alarm set in onEnabled if it builds an equal PendingIntent.
+     * The target is named because a manifest receiver gets no implicit broadcast from Android 8.
      */
     private fun createUpdateIntent(context: Context): PendingIntent {
         val intentPrefix = "CLOCK_WIDGET"
@@ -25,7 +26,7 @@ class LaunchWidget : AppWidgetProvider() {
         return PendingIntent.getBroadcast(
             context,
             0,
-            Intent("${intentPrefix}_UPDATE"),
+            Intent("${intentPrefix}_UPDATE").setClass(context, LaunchWidget::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT,
         )
     }
@@ -99,7 +100,7 @@ class LaunchWidget : AppWidgetProvider() {
     companion object {
 
         /**
-         * Each call replaces the widget's whole view set, so the click handler is set again here
+         * Each call replaces the widget's whole view set, so the click handlers are set again here
          * along with the time.
          */
         fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
@@ -117,6 +118,7 @@ class LaunchWidget : AppWidgetProvider() {
             val calendar = Calendar.getInstance()
             views.setTextViewText(R.id.tvTime, dateToTime(calendar))
             views.setOnClickPendingIntent(R.id.ivMicro, pendingIntent)
+            views.setOnClickPendingIntent(R.id.tvTime, pendingIntent)
             appWidgetManager.updateAppWidget(appWidgetId, views)
         }
     }

@@ -21,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.subscribers.TestSubscriber;
 
 import static com.talnevel.twelve.apps.voicecalculator.Ui.idle;
 import static com.talnevel.twelve.apps.voicecalculator.Ui.tap;
@@ -40,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryScreenTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
+    private ActivityController<HistoryActivity> screen;
     private HistoryActivity history;
 
     @Before
@@ -56,7 +60,8 @@ public class HistoryScreenTest {
     }
 
     private HistoryActivity open(int rows) throws InterruptedException {
-        history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HistoryActivity.class).setup();
+        history = screen.get();
         waitFor(() -> list().getAdapter().getItemCount() == rows && list().getChildCount() == rows);
         return history;
     }
@@ -98,6 +103,15 @@ public class HistoryScreenTest {
         idle(1000);
         assertEquals(0, list().getAdapter().getItemCount());
         assertTrue(savedCalculations().isEmpty());
+
+        // A closed screen no longer follows the history
+        HistoryViewModel closed = HistoryActivity.getViewModel(history);
+        screen.destroy();
+        TestSubscriber<List<RequestEntity>> stream = app.repository.observeHistory().test();
+        app.repository.insertEntity(new RequestEntity("1+1", "2", "2026-12-16 10:00:00", null));
+        stream.awaitCount(2).assertValueCount(2);
+        idle(100);
+        assertTrue(closed.getHistoryLiveData().getValue().isEmpty());
     }
 
     private void swipe(View row, float fromX, float toX) {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talnevel.twelve.apps.voicecalculator.App;
 import com.talnevel.twelve.apps.voicecalculator.R;
+import com.talnevel.twelve.apps.voicecalculator.customview.ButtonAnimated;
+import com.talnevel.twelve.apps.voicecalculator.customview.ImageButtonAnimated;
 import com.talnevel.twelve.apps.voicecalculator.data.local.AppPreferences;
 import com.talnevel.twelve.apps.voicecalculator.data.model.RequestEntity;
 import com.talnevel.twelve.apps.voicecalculator.formula.AppUtils;
@@ -122,6 +125,10 @@ public class CalculatorScreenTest {
         assertEquals("2(3.4×√9)^", input().getText().toString());
         tap(activity.findViewById(R.id.ibBackspace));
         assertEquals("2(3.4×√9)", input().getText().toString());
+        // A layout may give a key another press animation
+        AttributeSet otherAnimation = Robolectric.buildAttributeSet().addAttribute(R.attr.pressAnimation, "@anim/holder").build();
+        new ButtonAnimated(activity, otherAnimation);
+        new ImageButtonAnimated(activity, otherAnimation);
     }
 
     @Test

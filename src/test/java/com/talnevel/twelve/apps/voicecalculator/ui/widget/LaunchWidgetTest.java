@@ -3,6 +3,7 @@ package com.talnevel.twelve.apps.voicecalculator.ui.widget;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
@@ -74,6 +75,7 @@ public class LaunchWidgetTest {
         assertEquals(AlarmManager.RTC, alarm.getType());
         assertEquals(60_000, alarm.getIntervalMs());
         assertEquals("CLOCK_WIDGET_UPDATE", shadowOf(alarm.operation).getSavedIntent().getAction());
+        assertEquals(new ComponentName(app, LaunchWidget.class), shadowOf(alarm.operation).getSavedIntent().getComponent());
 
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, LaunchWidget.class));
         idle(100);
