@@ -1,5 +1,6 @@
 package com.talnevel.twelve.apps.voicecalculator.themes.dialog
 
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -44,9 +45,13 @@ class ThemeDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        // Back, an outside tap, OK and Cancel all end here: the host keeps the stored theme's colors.
-        updateAccentColors(viewModel.dataManager.getRequestCount())
         super.onDestroyView()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        // Back or an outside tap undoes the live preview, as Cancel does.
+        updateAccentColors(viewModel.dataManager.getRequestCount())
+        super.onCancel(dialog)
     }
 
     private fun setupListeners() {
