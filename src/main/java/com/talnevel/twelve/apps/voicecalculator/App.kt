@@ -16,8 +16,8 @@ class App : Application() {
         super.onCreate()
         appComponent = DaggerAppComponent.builder().setAppModule(AppModule(this)).build()
         appComponent.injectApp(this)
-        // Counts this launch (it increments appLaunchCount).
-        repository.getDecimalPlaces()
+        // Counts this launch.
+        repository.incrementAppLaunchCount()
     }
 
     companion object {

@@ -61,7 +61,7 @@ class InputFragment : Fragment() {
                 showMessage(getString(R.string.input_error))
             } else if (it.isNotEmpty()) {
                 requireView().findViewById<TextView>(ViewIds.tvResult).text = getString(R.string.result_value, it)
-                if (viewModel.dataManager.isFirstLaunch()) {
+                if (viewModel.dataManager.isVolumeOn()) {
                     // This cast requires the fragment to be hosted by MainActivity.
                     val mainActivity = activity as MainActivity
                     mainActivity.speak(it)

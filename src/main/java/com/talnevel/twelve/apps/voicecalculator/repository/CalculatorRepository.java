@@ -38,31 +38,31 @@ public final class CalculatorRepository {
      * Each getter and setter below returns or stores exactly what the called AppPreferences member
      * does. The repository keeps no copy of its own.
      */
-    public final int getRequestCount() {
+    public final int getThemeSelected() {
         return this.preferences.getThemeSelected();
     }
 
-    public final boolean isFirstLaunch() {
+    public final boolean isVolumeOn() {
         return this.preferences.isVolumeOn();
     }
 
-    public final int getSortOrder() {
+    public final int incrementSpeechToTextCount() {
         return this.preferences.incrementSpeechToTextCount();
     }
 
-    public final int getThemeMode() {
+    public final int getAppLaunchCount() {
         return this.preferences.getAppLaunchCount();
     }
 
-    public final int getFontSize() {
+    public final int getSpeechToTextCount() {
         return this.preferences.getSpeechToTextCount();
     }
 
-    public final void incrementLaunchCount() {
+    public final void resetAppLaunchCount() {
         this.preferences.resetAppLaunchCount();
     }
 
-    public final void resetPreferences() {
+    public final void resetSpeechToTextCount() {
         this.preferences.resetSpeechToTextCount();
     }
 
@@ -70,7 +70,7 @@ public final class CalculatorRepository {
         this.database.requestDao().insert(requestEntity);
     }
 
-    public final int getDecimalPlaces() {
+    public final int incrementAppLaunchCount() {
         return this.preferences.incrementAppLaunchCount();
     }
 
@@ -78,8 +78,8 @@ public final class CalculatorRepository {
         this.database.requestDao().delete(requestEntity);
     }
 
-    public final void setDecimalPlaces(int decimalPlaces) {
-        this.preferences.setThemeSelected(decimalPlaces);
+    public final void setThemeSelected(int theme) {
+        this.preferences.setThemeSelected(theme);
     }
 
     public final void setSoundEnabled(boolean enabled) {

@@ -103,21 +103,21 @@ public class InputRulesTest {
         MainViewModel counters = new MainViewModel();
         // App counted this first launch: 1 before it, 2 after
         assertEquals(2, preferences.getAppLaunchCount());
-        assertFalse(counters.isRatingEligible());
+        assertFalse(counters.isUpgradeDialogDue());
         preferences.incrementAppLaunchCount();
-        assertTrue(counters.isRatingEligible());
-        assertFalse(counters.shouldShowRateAgain());
-        counters.clearHistory();
+        assertTrue(counters.isUpgradeDialogDue());
+        assertFalse(counters.isInterstitialDue());
+        counters.resetAppLaunchCount();
         assertEquals(0, preferences.getAppLaunchCount());
 
-        assertEquals(1, counters.getOpenCount());
+        assertEquals(1, counters.incrementSpeechToTextCount());
         for (int i = 0; i < 7; i++) {
-            counters.getOpenCount();
+            counters.incrementSpeechToTextCount();
         }
-        assertFalse(counters.shouldShowRateAgain());
-        counters.getOpenCount();
-        assertTrue(counters.shouldShowRateAgain());
-        counters.resetCounters();
+        assertFalse(counters.isInterstitialDue());
+        counters.incrementSpeechToTextCount();
+        assertTrue(counters.isInterstitialDue());
+        counters.resetSpeechToTextCount();
         assertEquals(0, preferences.getSpeechToTextCount());
     }
 }

@@ -29,12 +29,12 @@ public final class DataViewModel extends ViewModel {
         return dataManager;
     }
 
-    public final void deleteRecord(int tm) {
+    public final void setThemeSelected(int theme) {
         CalculatorRepository repository = dataManager;
         if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataManager");
             throw null;
         }
-        repository.setDecimalPlaces(tm);
+        repository.setThemeSelected(theme);
     }
 }

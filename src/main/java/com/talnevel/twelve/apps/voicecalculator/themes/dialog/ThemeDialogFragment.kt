@@ -33,7 +33,7 @@ class ThemeDialogFragment : DialogFragment() {
         setupListeners()
         // Runs after setupListeners, so a button checked here goes through the change listener
         // just as a tap would.
-        updateUI(viewModel.dataManager.getRequestCount())
+        updateUI(viewModel.dataManager.getThemeSelected())
     }
 
     override fun onCreateView(
@@ -50,7 +50,7 @@ class ThemeDialogFragment : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         // Back or an outside tap undoes the live preview, as Cancel does.
-        updateAccentColors(viewModel.dataManager.getRequestCount())
+        updateAccentColors(viewModel.dataManager.getThemeSelected())
         super.onCancel(dialog)
     }
 
@@ -70,11 +70,11 @@ class ThemeDialogFragment : DialogFragment() {
         requireView().findViewById<TextView>(ViewIds.textViewOk).setOnClickListener {
 
             // An unchanged choice needs no storing and no restart.
-            if (selectedTheme == viewModel.dataManager.getRequestCount()) {
+            if (selectedTheme == viewModel.dataManager.getThemeSelected()) {
                 dismiss()
             } else {
 
-                viewModel.deleteRecord(selectedTheme)
+                viewModel.setThemeSelected(selectedTheme)
 
                 dismiss()
 
@@ -90,7 +90,7 @@ class ThemeDialogFragment : DialogFragment() {
         requireView().findViewById<TextView>(ViewIds.textViewCancel).setOnClickListener {
             // Cancel undoes the live preview by reapplying the stored theme's colors. The stored
             // value is left as it was.
-            updateAccentColors(viewModel.dataManager.getRequestCount())
+            updateAccentColors(viewModel.dataManager.getThemeSelected())
             dismiss()
         }
     }

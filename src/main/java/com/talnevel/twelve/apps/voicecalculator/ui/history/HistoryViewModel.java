@@ -88,14 +88,14 @@ public final class HistoryViewModel extends ViewModel {
     }
 
     /**
-     * Request count picks the theme: 1 to 5 choose a style, while 0 or more than 5 gives
+     * The stored theme picks the style: 1 to 5 choose one, while 0 or more than 5 gives
      * AppThemeOrange.
      */
     public final int getThemeResId() {
         AppUtils appUtils = AppUtils.INSTANCE;
         CalculatorRepository calculatorRepository = this.dataManager;
         if (calculatorRepository != null) {
-            return appUtils.themeResIdFor(calculatorRepository.getRequestCount());
+            return appUtils.themeResIdFor(calculatorRepository.getThemeSelected());
         }
         Intrinsics.throwUninitializedPropertyAccessException("dataManager");
         throw null;

@@ -99,8 +99,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     private fun setupViews() {
 
-        if (AppUtils.INSTANCE.isFreeVersion() && prefs.isRatingEligible()) {
-            prefs.clearHistory()
+        if (AppUtils.INSTANCE.isFreeVersion() && prefs.isUpgradeDialogDue()) {
+            prefs.resetAppLaunchCount()
             showDialog(getString(R.string.msg_download_without_ads), R.string.later)
         }
 
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             if (AppUtils.INSTANCE.isFreeVersion() &&
                 Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP &&
                 interstitialAd.isLoaded &&
-                prefs.shouldShowRateAgain()) {
+                prefs.isInterstitialDue()) {
                 interstitialAd.show()
             } else {
                 startVoiceRecognition()
@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 override fun onAdClosed() {
                     // Resumes the voice input the ad interrupted, after resetting the counters
                     // that gate the next ad and loading that ad, since a shown one is used up.
-                    prefs.resetCounters()
+                    prefs.resetSpeechToTextCount()
                     interstitialAd.loadAd(AdRequest.Builder().build())
                     startVoiceRecognition()
                 }
@@ -282,7 +282,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         // The current result, or empty if there is none, is passed along with the spoken term.
         findCurrentInputFragment().viewModel.evaluate(term, findCurrentInputFragment().viewModel.resultData.value ?: "", true)
-        prefs.openCount
+        prefs.incrementSpeechToTextCount()
     }
 
     // endregion
@@ -353,18 +353,18 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     }
 
     private fun showStatusMessage(@StringRes resId: Int) {
-        prefs.setRateDialogShown(false)
+        prefs.setVolumeOn(false)
         showSnackbar(getString(resId))
         // Rebuilds the menu so the volume icon reflects the flag just reset.
         invalidateOptionsMenu()
     }
 
     /**
-     * An empty history shows the "on" icon. Otherwise the "off" icon is shown and any speech in
+     * Volume on shows the "on" icon. Otherwise the "off" icon is shown and any speech in
      * progress stops.
      */
     private fun updateVolumeIcon(item: MenuItem) {
-        if (prefs.isHistoryEmpty()) {
+        if (prefs.isVolumeOn()) {
             item.setIcon(R.drawable.ic_volume_on)
         } else {
             item.setIcon(R.drawable.ic_volume_off)
@@ -402,7 +402,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the theme applies to the views inflated afterwards.
-        setTheme(prefs.historyCount)
+        setTheme(prefs.themeResId)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         title = ""
@@ -476,7 +476,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             }
             R.id.miVolume -> {
                 // Flips the flag based on the current state, then redraws the icon to match.
-                prefs.setRateDialogShown(!prefs.isHistoryEmpty())
+                prefs.setVolumeOn(!prefs.isVolumeOn())
                 updateVolumeIcon(item)
             }
         }

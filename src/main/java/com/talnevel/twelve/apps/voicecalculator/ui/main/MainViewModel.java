@@ -13,58 +13,58 @@ public final class MainViewModel extends ViewModel {
 
     public AnalyticsLogger analytics;
 
-    public final int getHistoryCount() {
-        return AppUtils.INSTANCE.themeResIdFor(dataManager.getRequestCount());
+    public final int getThemeResId() {
+        return AppUtils.INSTANCE.themeResIdFor(dataManager.getThemeSelected());
     }
 
-    public final boolean isHistoryEmpty() {
-        return dataManager.isFirstLaunch();
+    public final boolean isVolumeOn() {
+        return dataManager.isVolumeOn();
     }
 
-    public final int getOpenCount() {
-        return dataManager.getSortOrder();
+    public final int incrementSpeechToTextCount() {
+        return dataManager.incrementSpeechToTextCount();
     }
 
-    public final int getSessionCount() {
-        return dataManager.getThemeMode();
+    public final int getAppLaunchCount() {
+        return dataManager.getAppLaunchCount();
     }
 
-    public final int getCalculationCount() {
-        return dataManager.getFontSize();
+    public final int getSpeechToTextCount() {
+        return dataManager.getSpeechToTextCount();
     }
 
-    public final void clearHistory() {
-        dataManager.incrementLaunchCount();
+    public final void resetAppLaunchCount() {
+        dataManager.resetAppLaunchCount();
     }
 
-    public final void resetCounters() {
-        dataManager.resetPreferences();
+    public final void resetSpeechToTextCount() {
+        dataManager.resetSpeechToTextCount();
     }
 
     public final void logEvent(String result, String event) {
         analytics.logEvent(result, event);
     }
 
-    public final void setRateDialogShown(boolean z) {
-        dataManager.setSoundEnabled(z);
+    public final void setVolumeOn(boolean on) {
+        dataManager.setSoundEnabled(on);
     }
 
     /**
-     * Eligible from three sessions on: 2 gives false, 3 gives true.
+     * Due from the third launch on: 2 gives false, 3 gives true.
      */
-    public final boolean isRatingEligible() {
-        return getSessionCount() >= 3;
+    public final boolean isUpgradeDialogDue() {
+        return getAppLaunchCount() >= 3;
     }
 
     /**
-     * True only with at least ten calculations and fewer than three sessions. For example, 12 and
-     * 2 gives true, while 12 and 3 gives false. This and isRatingEligible are therefore never both
+     * True only with at least ten voice inputs and fewer than three launches. For example, 12 and
+     * 2 gives true, while 12 and 3 gives false. This and isUpgradeDialogDue are therefore never both
      * true.
      */
-    public final boolean shouldShowRateAgain() {
-        boolean calcMet     = getCalculationCount() >= 10;
-        boolean sessionMet  = getSessionCount()    >= 3;
-        return calcMet && !sessionMet;
+    public final boolean isInterstitialDue() {
+        boolean speechMet   = getSpeechToTextCount() >= 10;
+        boolean launchMet   = getAppLaunchCount()    >= 3;
+        return speechMet && !launchMet;
     }
 
     // Fields are injected through the application component
