@@ -15,7 +15,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         appComponent = DaggerAppComponent.builder().setAppModule(AppModule(this)).build()
-        appComponent.injectApp(this)
+        appComponent.inject(this)
         // Counts this launch.
         repository.incrementAppLaunchCount()
     }

@@ -11,13 +11,13 @@ import com.talnevel.twelve.apps.voicecalculator.ui.main.MainViewModel;
  * the view model.
  */
 public interface AppComponent {
-    void injectApp(App inject);
+    void inject(App app);
 
-    void injectHistoryFragment(HistoryViewModel viewModel);
+    void inject(HistoryViewModel viewModel);
 
-    void injectMainFragment(MainViewModel inject);
+    void inject(MainViewModel viewModel);
 
-    void injectResultFragment(InputViewModel inject);
+    void inject(InputViewModel viewModel);
 
-    void injectVoiceFragment(DataViewModel inject);
+    void inject(DataViewModel viewModel);
 }

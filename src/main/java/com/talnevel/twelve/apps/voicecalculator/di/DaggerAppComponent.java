@@ -62,28 +62,28 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectApp(App app) {
+    public void inject(App app) {
         appMembersInjector.injectMembers(app);
     }
 
     @Override
-    public void injectHistoryFragment(HistoryViewModel historyFragment) {
-        historyFragmentMembersInjector.injectMembers(historyFragment);
+    public void inject(HistoryViewModel viewModel) {
+        historyFragmentMembersInjector.injectMembers(viewModel);
     }
 
     @Override
-    public void injectMainFragment(MainViewModel viewModel) {
+    public void inject(MainViewModel viewModel) {
         mainFragmentMembersInjector.injectMembers(viewModel);
     }
 
     @Override
-    public void injectResultFragment(InputViewModel resultFragment) {
-        resultFragmentMembersInjector.injectMembers(resultFragment);
+    public void inject(InputViewModel viewModel) {
+        resultFragmentMembersInjector.injectMembers(viewModel);
     }
 
     @Override
-    public void injectVoiceFragment(DataViewModel voiceFragment) {
-        voiceFragmentMembersInjector.injectMembers(voiceFragment);
+    public void inject(DataViewModel viewModel) {
+        voiceFragmentMembersInjector.injectMembers(viewModel);
     }
 
     public final static class Builder {

@@ -30,7 +30,7 @@ class InputViewModel : ViewModel() {
 
     init {
         // Injection must run before anything reads dataManager or analytics.
-        App.appComponent.injectResultFragment(this)
+        App.appComponent.inject(this)
         inputData.value = ""
     }
 

@@ -16,7 +16,7 @@ public final class DataViewModel extends ViewModel {
      * this class can be called.
      */
     public DataViewModel() {
-        App.Companion.getAppComponent().injectVoiceFragment(this);
+        App.Companion.getAppComponent().inject(this);
     }
 
     public final CalculatorRepository getDataManager() {

@@ -32,7 +32,7 @@ public final class HistoryViewModel extends ViewModel {
      * Injection must come before loadHistory, which reads dataManager.
      */
     public HistoryViewModel() {
-        App.Companion.getAppComponent().injectHistoryFragment(this);
+        App.Companion.getAppComponent().inject(this);
         loadHistory();
     }
 

@@ -71,6 +71,6 @@ public final class MainViewModel extends ViewModel {
     {
         // Runs before any constructor body, and dataManager and analytics stay null until it does.
         // The fields have no initializers, so nothing overwrites the injected values afterward.
-        App.Companion.getAppComponent().injectMainFragment(this);
+        App.Companion.getAppComponent().inject(this);
     }
 }
