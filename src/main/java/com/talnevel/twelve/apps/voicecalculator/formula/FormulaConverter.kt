@@ -7,7 +7,7 @@ import java.util.Locale
 
 class FormulaConverter {
 
-    private val formatter = VoiceMathParser()
+    private val parser = VoiceMathParser()
 
     // Closes open parentheses, or drops a trailing "(" that opens nothing
     private fun balanceParentheses(input: String): String {
@@ -121,5 +121,5 @@ class FormulaConverter {
     /**
      * The locale is read at each call, so later locale changes apply.
      */
-    fun formatResult(str: String) = formatter.convertToMath(str, Locale.getDefault())
+    fun convertToMath(speech: String) = parser.convertToMath(speech, Locale.getDefault())
 }

@@ -35,7 +35,7 @@ class InputViewModel : ViewModel() {
     }
 
     private fun calculate(formula: String, result: String, isSpeak: Boolean): String? {
-        var stringFormula = calculator.formatResult(formula)
+        var stringFormula = calculator.convertToMath(formula)
         var newFormula = calculator.toEvaluableFormula(stringFormula)
 
         // A leading operator continues from the previous result. For example, result "8" with "+2"
@@ -57,7 +57,6 @@ class InputViewModel : ViewModel() {
 
         val newResult: Double = Expression(newFormula).calculate()
 
-        // This calls the String extension below, not the converter's formatResult.
         var stringResult = newResult.toString().formatResult()
         //Clean result without decimals, where a Long holds it exactly.
         if (stringResult != "NaN" && newResult % 1.0 == 0.0 && Math.abs(newResult) < Long.MAX_VALUE) stringResult = newResult.toLong().toString()
