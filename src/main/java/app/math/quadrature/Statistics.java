@@ -168,9 +168,9 @@ public final class Statistics {
 			}
 		}
 		
-		double values4[][] = ArrayUtil.countOccurrences (values, true);
+		double counts[][] = ArrayUtil.countOccurrences (values, true);
 		
-		return values4[0][0];
+		return counts[0][0];
 	}
 	
 	/**

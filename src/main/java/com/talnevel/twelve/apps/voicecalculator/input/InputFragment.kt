@@ -173,7 +173,7 @@ class InputFragment : Fragment() {
         viewModel.inputData.value = ""
     }
 
-    fun dispatchKeyEvent2(keyEvent: KeyEvent) {
+    fun dispatchKeyEvent(keyEvent: KeyEvent) {
         // This forwards keys to the field so they edit it as if typed there.
         requireView().findViewById<EditText>(ViewIds.etInput).dispatchKeyEvent(keyEvent)
     }

@@ -24,7 +24,7 @@ public final class HistoryViewModel extends ViewModel {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final MutableLiveData<List<RequestEntity>> historyLiveData = new MutableLiveData<>();
 
-    public AnalyticsLogger preferences;
+    public AnalyticsLogger analytics;
 
     public CalculatorRepository dataManager;
 
@@ -37,10 +37,9 @@ public final class HistoryViewModel extends ViewModel {
     }
 
     private final void loadHistory() {
-        CompositeDisposable b_2Var = this.disposables;
         CalculatorRepository calculatorRepository = this.dataManager;
         if (calculatorRepository != null) {
-            b_2Var.add(calculatorRepository.observeHistory().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<List<RequestEntity>>() {
+            this.disposables.add(calculatorRepository.observeHistory().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<List<RequestEntity>>() {
                 @Override
                 public final void accept(List<RequestEntity> list) {
                     MutableLiveData<List<RequestEntity>> liveData = HistoryViewModel.this.getHistoryLiveData();

@@ -12,16 +12,16 @@ import javax.inject.Provider;
  * injection, so both fields must be set here.
  */
 public final class HistoryViewModelMembersInjector implements MembersInjector<HistoryViewModel> {
-    private final Provider<AnalyticsLogger> preferencesProvider;
+    private final Provider<AnalyticsLogger> analyticsProvider;
     private final Provider<CalculatorRepository> dataManagerProvider;
 
-    public HistoryViewModelMembersInjector(Provider<AnalyticsLogger> preferencesProvider, Provider<CalculatorRepository> dataManagerProvider) {
-        this.preferencesProvider = preferencesProvider;
+    public HistoryViewModelMembersInjector(Provider<AnalyticsLogger> analyticsProvider, Provider<CalculatorRepository> dataManagerProvider) {
+        this.analyticsProvider = analyticsProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static MembersInjector<HistoryViewModel> create(Provider<AnalyticsLogger> preferencesProvider, Provider<CalculatorRepository> dataManagerProvider) {
-        return new HistoryViewModelMembersInjector(preferencesProvider, dataManagerProvider);
+    public static MembersInjector<HistoryViewModel> create(Provider<AnalyticsLogger> analyticsProvider, Provider<CalculatorRepository> dataManagerProvider) {
+        return new HistoryViewModelMembersInjector(analyticsProvider, dataManagerProvider);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class HistoryViewModelMembersInjector implements MembersInjector<Hi
         }
         // Each field takes a fresh get() from its own provider; the order of the two writes does
         // not matter.
-        instance.preferences = preferencesProvider.get();
+        instance.analytics = analyticsProvider.get();
         instance.dataManager = dataManagerProvider.get();
     }
 }

@@ -10,6 +10,6 @@ internal class KeyClickListener(
 
     override fun onClick(v: View) {
         // The tag's integer is sent as an ACTION_DOWN key code. A non-numeric tag throws.
-        activity.findCurrentInputFragment().dispatchKeyEvent2(KeyEvent(0, key.toString().toInt()))
+        activity.findCurrentInputFragment().dispatchKeyEvent(KeyEvent(0, key.toString().toInt()))
     }
 }

@@ -85,13 +85,13 @@ class LaunchWidget : AppWidgetProvider() {
     ) {
         for (appWidgetId in appWidgetIds) {
             val views = RemoteViews(context.packageName, R.layout.launch_widget)
-            val pendingIntent2 = PendingIntent.getActivity(
+            val pendingIntent = PendingIntent.getActivity(
                 context,
                 0,
                 MainActivity.createIntent(context, true),
                 PendingIntent.FLAG_UPDATE_CURRENT,
             )
-            views.setOnClickPendingIntent(R.id.tvTime, pendingIntent2)
+            views.setOnClickPendingIntent(R.id.tvTime, pendingIntent)
 
             updateWidget(context, appWidgetManager, appWidgetId)
         }
