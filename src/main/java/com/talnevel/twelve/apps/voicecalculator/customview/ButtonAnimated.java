@@ -66,7 +66,7 @@ public final class ButtonAnimated extends AppCompatButton {
 
       // The same Animation object is reused on every click, so its listener is set again each time
       // before starting.
-      animation.setAnimationListener((Animation.AnimationListener) this.animationListener);
+      animation.setAnimationListener(this.animationListener);
       animation = this.pressAnimation;
 
 

@@ -65,7 +65,7 @@ public final class ImageButtonAnimated extends AppCompatImageButton {
          throw null;
       }
 
-      animation.setAnimationListener((Animation.AnimationListener)this.animationListener);
+      animation.setAnimationListener(this.animationListener);
       animation = this.pressAnimation;
       if (animation == null) {
          Intrinsics.throwUninitializedPropertyAccessException("pressAnimation");

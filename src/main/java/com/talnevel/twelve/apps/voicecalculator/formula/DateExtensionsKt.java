@@ -71,23 +71,22 @@ public final class DateExtensionsKt {
     public static final String dateToTime(Calendar calendar) {
         Intrinsics.checkParameterIsNotNull(calendar, "$this$dateToTime");
         StringBuilder sb = new StringBuilder();
-        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.HOUR_OF_DAY))));
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY))));
         sb.append(":");
-        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.MINUTE))));
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get(Calendar.MINUTE))));
         return sb.toString();
     }
 
     public static final String dateToDateString(Calendar calendar) {
         Intrinsics.checkParameterIsNotNull(calendar, "$this$toDate");
         StringBuilder sb = new StringBuilder();
-        sb.append(String.valueOf(calendar.get((int) Calendar.YEAR)));
+        sb.append(String.valueOf(calendar.get(Calendar.YEAR)));
         sb.append("-");
         // Calendar.MONTH is zero-based, hence +1, so January gives "01". The year is not padded,
         // so year 987 gives "987".
-        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.MONTH) + 1)));
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get(Calendar.MONTH) + 1)));
         sb.append("-");
-        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get((int) Calendar.DAY_OF_MONTH))));
-        String sb2 = sb.toString();
-        return sb2;
+        sb.append(AppUtils.INSTANCE.padZero(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))));
+        return sb.toString();
     }
 }

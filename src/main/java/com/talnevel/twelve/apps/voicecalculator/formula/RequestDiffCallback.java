@@ -29,11 +29,11 @@ public final class RequestDiffCallback extends DiffUtil.Callback {
     // Compares formula, date and result of both entries
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        RequestEntity oldRequest = (RequestEntity) oldList.get(oldItemPosition);
+        RequestEntity oldRequest = oldList.get(oldItemPosition);
         Intrinsics.checkExpressionValueIsNotNull(oldRequest, "oldArray[oldItemPosition]");
-        RequestEntity newRequest = (RequestEntity) newList.get(newItemPosition);
+        RequestEntity newRequest = newList.get(newItemPosition);
         Intrinsics.checkExpressionValueIsNotNull(newRequest, "newArray[newItemPosition]");
-        return Intrinsics.areEqual(oldRequest.getFormula(), ((RequestEntity) newRequest).getFormula()) && Intrinsics.areEqual(oldRequest.getDate(), ((RequestEntity) newRequest).getDate()) && Intrinsics.areEqual(oldRequest.getResult(), ((RequestEntity) newRequest).getResult());
+        return Intrinsics.areEqual(oldRequest.getFormula(), newRequest.getFormula()) && Intrinsics.areEqual(oldRequest.getDate(), newRequest.getDate()) && Intrinsics.areEqual(oldRequest.getResult(), newRequest.getResult());
     }
 
     // Compares the ids of both entries
@@ -41,7 +41,7 @@ public final class RequestDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity is the id alone, so an entry whose formula changed but whose id stayed is
         // treated as the same item with new contents.
-        return Intrinsics.areEqual(((RequestEntity) oldList.get(oldItemPosition)).getId(), ((RequestEntity) newList.get(newItemPosition)).getId());
+        return Intrinsics.areEqual(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class HistoryActivity extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= 21) {
                         RevealView revealView = (RevealView) findCachedView(ViewIds.revealView);
                         ClearHistoryReference clearHistoryReference = new ClearHistoryReference(HistoryActivity.getViewModel(HistoryActivity.this));
-                        View revealView2 = (RevealView) findCachedView(ViewIds.revealView);
+                        View revealView2 = findCachedView(ViewIds.revealView);
                         Intrinsics.checkExpressionValueIsNotNull(revealView2, "revealView");
                         RevealView.reveal$default(revealView, clearHistoryReference, revealView2.getBottom(), 0, 4, null);
                     } else {

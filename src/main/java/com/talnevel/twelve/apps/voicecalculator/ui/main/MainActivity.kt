@@ -90,11 +90,9 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
      * the current page has no attached fragment.
      */
     fun findCurrentInputFragment(): InputFragment {
-        val mvp = supportFragmentManager
         // Must equal the id the pager's fragment tags were built with; otherwise the lookup finds
         // nothing and the cast below throws.
-        val id = 2131165448 // id used in the pager's fragment tags
-        return mvp.findFragmentByTag("android:switcher:$id:${findViewById<ViewPager>(ViewIds.vpInput).currentItem}") as InputFragment
+        return supportFragmentManager.findFragmentByTag("android:switcher:${ViewIds.vpInput}:${findViewById<ViewPager>(ViewIds.vpInput).currentItem}") as InputFragment
     }
 
     private fun setupViews() {
