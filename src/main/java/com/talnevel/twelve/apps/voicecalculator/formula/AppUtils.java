@@ -99,10 +99,10 @@ public final class AppUtils {
     /**
      * Returns 0 when the attribute is missing or resolves to a plain value rather than a resource.
      */
-    public final int resolveThemeAttribute(Context context, int i) {
+    public final int resolveThemeAttribute(Context context, int attr) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(i, typedValue, true);
+        context.getTheme().resolveAttribute(attr, typedValue, true);
         return typedValue.resourceId;
     }
 

@@ -8,9 +8,9 @@ import android.content.DialogInterface
 internal object CancelClickListener : DialogInterface.OnClickListener {
 
     override fun onClick(
-            d: DialogInterface,
-            p1: Int
+            dialog: DialogInterface,
+            which: Int
     ) {
-        d.cancel()
+        dialog.cancel()
     }
 }
